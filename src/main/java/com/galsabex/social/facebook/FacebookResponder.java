@@ -1,0 +1,9 @@
+package com.galsabex.social.facebook;
+
+/**
+ * Callback interface with a single no-argument response hook.
+ */
+public interface FacebookResponder
+{
+  public void onResponse();
+}

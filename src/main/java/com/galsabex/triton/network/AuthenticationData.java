@@ -1,0 +1,23 @@
+package com.galsabex.triton.network;
+
+public class AuthenticationData {
+	public String username;
+	public String password;
+	public String email;
+	public String version;
+	public boolean isNewUser;
+	
+	public void setData(String username, String password,String email,String version,boolean newUser){
+		this.username=username;
+		this.password=password;
+		this.email=email;
+		this.version=version;
+		this.isNewUser=false;
+	}
+	
+	public boolean isValid(){
+		//Valid as long as at least one field is filled in
+		boolean v = !username.equals("") || !email.equals("") || !password.equals("");
+		return v;
+	}
+}

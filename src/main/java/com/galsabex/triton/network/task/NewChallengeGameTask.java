@@ -1,0 +1,35 @@
+package com.galsabex.triton.network.task;
+
+public class NewChallengeGameTask extends Task{
+
+
+	private long gameID;
+	private int playerSlot;
+	private long RNGSeed;
+	
+	public NewChallengeGameTask(long gameID, int playerSlot, long RNGSeed){
+
+		this.gameID = gameID;
+		this.playerSlot = playerSlot;
+		this.RNGSeed = RNGSeed;
+		taskType = Task.NETWORK_TASK_TYPE.NTT_NEWCHALLENGEGAME;
+	
+	}
+
+	public long getGameID() {
+		return gameID;
+	}
+
+	public int getPlayerSlot() {
+		return playerSlot;
+	}
+
+	public long getRNGSeed() {
+		return RNGSeed;
+	}
+	
+
+
+	
+
+}

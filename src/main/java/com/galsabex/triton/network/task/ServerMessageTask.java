@@ -1,0 +1,17 @@
+package com.galsabex.triton.network.task;
+
+public class ServerMessageTask extends Task{
+
+	private String serverMessage;
+	
+	public ServerMessageTask(String tag){
+		
+		this.serverMessage = tag;
+		taskType = Task.NETWORK_TASK_TYPE.NTT_SERVERMESSAGE;
+		
+	}
+
+	public String getServerMessage() {
+		return serverMessage;
+	}
+}

@@ -1,0 +1,7 @@
+package com.galsabex.ui;
+
+public interface UICallback {
+
+	public void onReturnKey();
+	
+}
