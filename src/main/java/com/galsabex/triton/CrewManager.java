@@ -189,7 +189,7 @@ public class CrewManager extends MenuManager
         portrait.alignBottom(charSheet.getYAbsolutePoint(0.69f));
         name.setYCenter(charSheet.getYAbsolutePoint(0.54f));
         
-        String descriptionText = currentCrew.description;
+        String descriptionText = new String(currentCrew.description);
         description.setText(descriptionText);
         description.alignTop(charSheet.getYAbsolutePoint(0.38f));
     }

@@ -164,7 +164,7 @@ public class OptionsManager extends Manager{
 		contactsButton=ArtManager.buildSimpleButton(true, true, false, xCenter, yPos1,BITMAP_ID.OPTIONS_CONTACTS_PRESSED, BITMAP_ID.OPTIONS_CONTACTS, zDepth);
 		storeButton=ArtManager.buildSimpleButton(true, true, false, xCenter, yPos1,BITMAP_ID.OPTIONS_STORE_PRESSED, BITMAP_ID.OPTIONS_STORE, zDepth);
 		yPos=TritonCamera.getScreenHalfHeight();//centering on y axis
-		itemTransferArrow=ArtManager.buildAnimatedTexture(false, false, TritonCamera.getScreenWidth()*0.45f, yPos,ANIMATION_ID.CROSSHAIR_ARROW);
+		itemTransferArrow=ArtManager.buildAnimatedTexture(false, false, TritonCamera.getScreenWidth()*0.45f, yPos,new ANIMATION_ID[] { ANIMATION_ID.CROSSHAIR_ARROW });
 		oldItem=ArtManager.buildTexture(false,false,0, yPos,BITMAP_ID.EMPTYITEM,false,zDepth);
 		oldItem.alignRight(itemTransferArrow.getLeft());
 		newItem=ArtManager.buildTexture(false,false,0,yPos, BITMAP_ID.EMPTYITEM,false,zDepth);

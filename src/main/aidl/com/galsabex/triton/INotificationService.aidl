@@ -1,0 +1,6 @@
+package com.galsabex.triton;
+
+interface INotificationService {
+    void setUsername(String username);
+    void cancelNotifications();
+}
