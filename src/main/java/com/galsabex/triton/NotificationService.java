@@ -137,7 +137,7 @@ public class NotificationService extends Service
 	{
 		boolean requestSent = false;
 			
-		commHandler.connect("203.0.113.21", 36022);
+		commHandler.connect(System.getProperty("triton.server", "203.0.113.21"), 36022);
 		if(commHandler.isConnected())
 		{
 			if( ! requestSent )

@@ -8,7 +8,7 @@ import com.galsabex.triton.network.task.Task;
  */
 public abstract class LoadBalancerTask {
 
-	private final String loadBalancerIP = "203.0.113.21";
+	private final String loadBalancerIP = System.getProperty("triton.server", "203.0.113.21");
 
 	private final int loadbalancerPort = 36024;
 
