@@ -1,0 +1,235 @@
+package com.galsabex.triton;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.galsabex.graphics.Button;
+import com.galsabex.graphics.Pressable;
+import com.galsabex.graphics.Texture;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The phone and its user: launches Triton on Robolectric's landscape screen, creates the surface
+ * so the game thread runs, and plays a script of steps (see the README), printing the screen after
+ * each. Job tests drive the game through the same methods.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Phone {
+
+	static final long FRAME = 20;
+	Triton triton;
+	TritonView view;
+	NotificationService service;
+	private int toastsSeen;
+	private AlertDialog dialogSeen;
+	private Notification notificationSeen;
+
+	@Test
+	public void play() throws Exception {
+		start();
+		report("start");
+		for (String line : Files.readAllLines(Paths.get(System.getProperty("script", "start.txt")))) {
+			String[] step = line.trim().split("\\s+", 2);
+			if (step[0].isEmpty() || step[0].startsWith("#")) {
+				continue;
+			}
+			switch (step[0]) {
+			case "tap":
+				if (step[1].contains(",")) {
+					String[] xy = step[1].split(",");
+					tapAt(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+				} else {
+					tap(PRESSABLE_ACTION.valueOf(step[1]));
+				}
+				break;
+			case "type":
+				type(step[1]);
+				break;
+			case "answer":
+				answer(step[1].equals("yes") ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE);
+				break;
+			case "wait":
+				waitFor(Long.parseLong(step[1]));
+				break;
+			default:
+				throw new IllegalArgumentException("Unknown step: " + line);
+			}
+			report(line);
+		}
+	}
+
+	/**
+	 * Launches the game with its notification service bound, as the phone would, and lets it load
+	 * up to the main menu.
+	 */
+	public void start() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		service = Robolectric.setupService(NotificationService.class);
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+				new ComponentName(RuntimeEnvironment.getApplication(), NotificationService.class), service.onBind(null));
+		triton = Robolectric.buildActivity(Triton.class).setup().get();
+		view = (TritonView) ((ViewGroup) triton.findViewById(android.R.id.content)).getChildAt(0);
+		view.surfaceCreated(view.getHolder());
+		// Loading takes at least two seconds of the clock, so they pass at once.
+		frame(3000);
+		waitFor(500);
+	}
+
+	/**
+	 * Moves the clock one frame on and waits until the game thread has begun a frame at that
+	 * time, so the frame before it has ended.
+	 */
+	public void frame() {
+		frame(FRAME);
+	}
+
+	private void frame(long millis) {
+		ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+		long now = SystemClock.uptimeMillis();
+		long giveUp = System.currentTimeMillis() + 60000;
+		while (Clock.getElapsedTime() < now) {
+			if (System.currentTimeMillis() > giveUp) {
+				throw new IllegalStateException("The game thread stopped at " + Clock.getElapsedTime());
+			}
+			Thread.yield();
+		}
+	}
+
+	public void waitFor(long millis) {
+		for (long waited = 0; waited <= millis; waited += FRAME) {
+			frame();
+		}
+	}
+
+	public Manager screen() {
+		return ReflectionHelpers.getField(ReflectionHelpers.getField(view, "gameThread"), "currentManager");
+	}
+
+	public void tap(PRESSABLE_ACTION action) {
+		Manager manager = screen();
+		for (int i = 0; i < manager.pressables.length; i++) {
+			if (manager.pressableActions[i] == action && visible(manager.pressables[i])) {
+				tap((Button) manager.pressables[i]);
+				return;
+			}
+		}
+		throw new IllegalArgumentException(action + " is not on " + manager.getClass().getSimpleName());
+	}
+
+	public void tap(Button button) {
+		Texture texture = button.getTexture();
+		TritonCamera camera = screen().camera;
+		float x = button.getXCenter(), y = button.getYCenter();
+		if (ReflectionHelpers.<Boolean>getField(texture, "useCamera")) {
+			x = (x - camera.getLeft()) * camera.getZoom();
+			y = (y - camera.getBottom()) * camera.getZoom();
+		}
+		tapAt(x, height() - y);
+	}
+
+	/** Touches the screen at x,y in pixels from its top left corner. */
+	public void tapAt(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		frame();
+		frame();
+		touch(MotionEvent.ACTION_UP, x, y);
+		waitFor(500);
+	}
+
+	public void touch(int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		view.onTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+	}
+
+	/** Types into the input box that has the focus (or the first one shown) and presses Enter. */
+	public void type(String text) {
+		View focus = triton.getCurrentFocus();
+		EditText box = focus instanceof EditText ? (EditText) focus : firstShownBox((ViewGroup) triton.getWindow().getDecorView());
+		box.setText(text);
+		box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		waitFor(500);
+	}
+
+	private EditText firstShownBox(ViewGroup group) {
+		for (int i = 0; i < group.getChildCount(); i++) {
+			View child = group.getChildAt(i);
+			if (child instanceof EditText && child.isShown()) {
+				return (EditText) child;
+			}
+			EditText box = child instanceof ViewGroup ? firstShownBox((ViewGroup) child) : null;
+			if (box != null) {
+				return box;
+			}
+		}
+		return null;
+	}
+
+	public void answer(int which) {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
+		waitFor(500);
+	}
+
+	public float height() {
+		return triton.getResources().getDisplayMetrics().heightPixels;
+	}
+
+	private static boolean visible(Pressable pressable) {
+		return !(pressable instanceof Button) || ((Button) pressable).getWillDraw();
+	}
+
+	/** Prints the screen, its visible buttons and whatever the phone showed since the last step. */
+	public void report(String step) {
+		Manager manager = screen();
+		System.out.println("> " + step + "\nscreen: " + manager.getClass().getSimpleName());
+		for (int i = 0; i < manager.pressables.length; i++) {
+			if (manager.pressables[i] instanceof Button && visible(manager.pressables[i])) {
+				Button button = (Button) manager.pressables[i];
+				System.out.printf("  button %s %s [%.0f,%.0f - %.0f,%.0f]%n", manager.pressableActions[i],
+						BITMAP_ID.values()[button.getTexture().getTextureID()], button.getLeft(), button.getBottom(),
+						button.getRight(), button.getTop());
+			}
+		}
+		if (toastsSeen < ShadowToast.shownToastCount()) {
+			toastsSeen = ShadowToast.shownToastCount();
+			System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+		}
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		if (dialog != null && dialog != dialogSeen) {
+			dialogSeen = dialog;
+			System.out.println("  dialog: " + shadowOf(dialog).getMessage());
+		}
+		NotificationManager notifications = (NotificationManager) triton.getSystemService(Context.NOTIFICATION_SERVICE);
+		for (Notification notification : shadowOf(notifications).getAllNotifications()) {
+			if (notification != notificationSeen) {
+				notificationSeen = notification;
+				System.out.println("  notification: " + notification.tickerText);
+			}
+		}
+	}
+}
