@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -42,6 +43,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class Phone {
 
 	static final long FRAME = 20;
+	ActivityController<Triton> controller;
 	Triton triton;
 	TritonView view;
 	NotificationService service;
@@ -87,17 +89,32 @@ public class Phone {
 	 * Launches the game with its notification service bound, as the phone would, and lets it load
 	 * up to the main menu.
 	 */
-	public void start() {
+	public void start() throws InterruptedException {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		service = Robolectric.setupService(NotificationService.class);
 		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
 				new ComponentName(RuntimeEnvironment.getApplication(), NotificationService.class), service.onBind(null));
-		triton = Robolectric.buildActivity(Triton.class).setup().get();
+		controller = Robolectric.buildActivity(Triton.class).setup();
+		triton = controller.get();
 		view = (TritonView) ((ViewGroup) triton.findViewById(android.R.id.content)).getChildAt(0);
+		// The game's statics outlive a launch: the clock starts again from nothing.
+		ReflectionHelpers.setStaticField(Clock.class, "elapsedTime", 0L);
 		view.surfaceCreated(view.getHolder());
-		// Loading takes at least two seconds of the clock, so they pass at once.
-		frame(3000);
+		// Loading takes at least two seconds of the clock: it runs on until the main menu is up.
+		for (long giveUp = System.currentTimeMillis() + 60000; screen() == null; Thread.sleep(10)) {
+			if (System.currentTimeMillis() > giveUp) {
+				throw new IllegalStateException("The game did not load");
+			}
+			ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+		}
 		waitFor(500);
+	}
+
+	/** Ends the game and network threads, as the surface going away does. */
+	public void stop() throws InterruptedException {
+		Thread gameThread = ReflectionHelpers.getField(view, "gameThread");
+		view.stopGameThread();
+		gameThread.join(10000);
 	}
 
 	/**
@@ -105,11 +122,7 @@ public class Phone {
 	 * time, so the frame before it has ended.
 	 */
 	public void frame() {
-		frame(FRAME);
-	}
-
-	private void frame(long millis) {
-		ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+		ShadowLooper.idleMainLooper(FRAME, java.util.concurrent.TimeUnit.MILLISECONDS);
 		long now = SystemClock.uptimeMillis();
 		long giveUp = System.currentTimeMillis() + 60000;
 		while (Clock.getElapsedTime() < now) {
