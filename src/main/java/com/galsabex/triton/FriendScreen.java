@@ -9,6 +9,7 @@ import com.galsabex.triton.network.NetworkUser;
 import com.galsabex.ui.UICallback;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class FriendScreen extends MenuManager{
 
@@ -150,7 +151,16 @@ public class FriendScreen extends MenuManager{
 		
 		FriendButton friendButton = friendButtonList.buildNewFriendButton();
 		
-		addPressable(friendButton, PRESSABLE_ACTION.FRIENDID);
+		if (pressables == null) {
+			addPressable(friendButton, PRESSABLE_ACTION.FRIENDID);
+		} else {
+			// The lists are frozen into arrays once built, so a button for a growing list is
+			// appended to the arrays.
+			pressables = Arrays.copyOf(pressables, pressables.length + 1);
+			pressables[pressables.length - 1] = friendButton;
+			pressableActions = Arrays.copyOf(pressableActions, pressableActions.length + 1);
+			pressableActions[pressableActions.length - 1] = PRESSABLE_ACTION.FRIENDID;
+		}
 		
 		return friendButton;
 	}

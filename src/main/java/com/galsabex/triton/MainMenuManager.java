@@ -72,6 +72,8 @@ public class MainMenuManager extends MenuManager
 			// This opens the store page for this app's package; it needs the activity in
 			// Triton.tritonActivity to be set.
 			Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galsabex.triton"));
+			// Leaving for the Market must not finish the game (Triton.onUserLeaveHint).
+			Triton.isGoingToMarket = true;
 			Triton.tritonActivity.startActivity(goToMarket);
 			break;
 		case GOTOCAMPAIGNBUILDER:

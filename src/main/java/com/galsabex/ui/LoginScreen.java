@@ -55,7 +55,7 @@ public class LoginScreen {
 		passwordInput.setText(PersistentState.password);
 
 		emailInput = new UserInputBox(context, internalCallback, MAX_CHARACTERS_FOR_EMAIL);
-		passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+		emailInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 		emailInput.setHint("Enter Email");
 		emailInput.setText(PersistentState.email);
 

@@ -20,7 +20,9 @@ import com.galsabex.graphics.Texture;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,11 +103,11 @@ public class Phone {
 		ReflectionHelpers.setStaticField(Clock.class, "elapsedTime", 0L);
 		view.surfaceCreated(view.getHolder());
 		// Loading takes at least two seconds of the clock: it runs on until the main menu is up.
-		for (long giveUp = System.currentTimeMillis() + 60000; screen() == null; Thread.sleep(10)) {
+		for (long giveUp = System.currentTimeMillis() + 60000; screen() == null; Thread.sleep(FRAME / 2)) {
 			if (System.currentTimeMillis() > giveUp) {
 				throw new IllegalStateException("The game did not load");
 			}
-			ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+			ShadowLooper.idleMainLooper(FRAME, java.util.concurrent.TimeUnit.MILLISECONDS);
 		}
 		waitFor(500);
 	}
@@ -130,6 +132,16 @@ public class Phone {
 				throw new IllegalStateException("The game thread stopped at " + Clock.getElapsedTime());
 			}
 			Thread.yield();
+		}
+	}
+
+	/** Lets the game run, at about the pace of the servers' real time, until done holds. */
+	public void waitUntil(BooleanSupplier done) throws InterruptedException {
+		for (long giveUp = System.currentTimeMillis() + 60000; !done.getAsBoolean(); Thread.sleep(FRAME)) {
+			if (System.currentTimeMillis() > giveUp) {
+				throw new AssertionError("Waited a minute in vain");
+			}
+			frame();
 		}
 	}
 
@@ -179,28 +191,33 @@ public class Phone {
 		view.onTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
 	}
 
-	/** Types into the input box that has the focus (or the first one shown) and presses Enter. */
+	/**
+	 * Types into the input box that has the focus, or else the first shown box still empty, as a
+	 * user would tap into it, and presses Enter.
+	 */
 	public void type(String text) {
-		View focus = triton.getCurrentFocus();
-		EditText box = focus instanceof EditText ? (EditText) focus : firstShownBox((ViewGroup) triton.getWindow().getDecorView());
+		List<EditText> shown = new ArrayList<>();
+		shownBoxes(triton.getWindow().getDecorView(), shown);
+		EditText box = shown.contains(triton.getCurrentFocus()) ? (EditText) triton.getCurrentFocus() : shown.get(0);
+		for (EditText empty : shown) {
+			if (box != triton.getCurrentFocus() && empty.getText().length() == 0) {
+				box = empty;
+				break;
+			}
+		}
 		box.setText(text);
 		box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
 		box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
 		waitFor(500);
 	}
 
-	private EditText firstShownBox(ViewGroup group) {
-		for (int i = 0; i < group.getChildCount(); i++) {
-			View child = group.getChildAt(i);
-			if (child instanceof EditText && child.isShown()) {
-				return (EditText) child;
-			}
-			EditText box = child instanceof ViewGroup ? firstShownBox((ViewGroup) child) : null;
-			if (box != null) {
-				return box;
-			}
+	private void shownBoxes(View view, List<EditText> shown) {
+		if (view instanceof EditText && view.isShown()) {
+			shown.add((EditText) view);
 		}
-		return null;
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			shownBoxes(((ViewGroup) view).getChildAt(i), shown);
+		}
 	}
 
 	public void answer(int which) {
