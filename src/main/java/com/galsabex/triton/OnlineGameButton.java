@@ -169,7 +169,7 @@ public class OnlineGameButton implements Drawable, Pressable {
 			refreshButton(BITMAP_ID.ONLINEBARGREEN, true, false, "Searching for opponent in game " + gameData.getGameID(), "", 0, BITMAP_ID.EMPTYIMAGE, BITMAP_ID.EMPTYIMAGE);
 			break;
 		case MGS_WAITING_FOR_SETUP:
-			refreshButton(BITMAP_ID.ONLINEBARGREEN, true, false, "Click to accept challenge " + gameData.getOpponentPlayerData().getUsername(), "", 0, BITMAP_ID.EMPTYIMAGE, BITMAP_ID.EMPTYIMAGE);
+			refreshButton(BITMAP_ID.ONLINEBARGREEN, true, false, "Click to accept challenge " + gameData.getChallengedOpponentName(), "", 0, BITMAP_ID.EMPTYIMAGE, BITMAP_ID.EMPTYIMAGE);
 			break;
 		case MGS_CHALLENGE_SENT:
 			refreshButton(BITMAP_ID.ONLINEBARGREEN, true, false, "Challenge sent against", gameData.getChallengedOpponentName(), 0, BITMAP_ID.EMPTYIMAGE, BITMAP_ID.EMPTYIMAGE);

@@ -158,23 +158,47 @@ public class Phone {
 	public void tap(PRESSABLE_ACTION action) {
 		Manager manager = screen();
 		for (int i = 0; i < manager.pressables.length; i++) {
-			if (manager.pressableActions[i] == action && visible(manager.pressables[i])) {
-				tap((Button) manager.pressables[i]);
+			if (manager.pressableActions[i] == action && shown(manager.pressables[i])) {
+				tap(manager.pressables[i]);
 				return;
 			}
 		}
 		throw new IllegalArgumentException(action + " is not on " + manager.getClass().getSimpleName());
 	}
 
-	public void tap(Button button) {
-		Texture texture = button.getTexture();
+	public void tap(Pressable pressable) {
+		Texture box = boxOf(pressable);
 		TritonCamera camera = screen().camera;
-		float x = button.getXCenter(), y = button.getYCenter();
-		if (ReflectionHelpers.<Boolean>getField(texture, "useCamera")) {
+		float x = box.getXCenter(), y = box.getYCenter();
+		if (ReflectionHelpers.<Boolean>getField(box, "useCamera")) {
 			x = (x - camera.getLeft()) * camera.getZoom();
 			y = (y - camera.getBottom()) * camera.getZoom();
 		}
 		tapAt(x, height() - y);
+	}
+
+	/** Buttons, strips and slots say themselves whether they are shown; a weapon by its box. */
+	static boolean shown(Pressable pressable) {
+		try {
+			return (Boolean) pressable.getClass().getMethod("getWillDraw").invoke(pressable);
+		} catch (ReflectiveOperationException noSuchMethod) {
+			return boxOf(pressable).getWillDraw();
+		}
+	}
+
+	/** What a pressable is hit-tested against: a button's texture, a strip, a weapon's box. */
+	static Texture boxOf(Pressable pressable) {
+		if (pressable instanceof Button) {
+			return ((Button) pressable).getTexture();
+		}
+		for (String name : new String[] { "strip", "collisionBox", "button" }) {
+			try {
+				Object box = ReflectionHelpers.getField(pressable, name);
+				return box instanceof Button ? ((Button) box).getTexture() : (Texture) box;
+			} catch (RuntimeException noSuchField) {
+			}
+		}
+		throw new IllegalArgumentException("No box on " + pressable);
 	}
 
 	/** Touches the screen at x,y in pixels from its top left corner. */
@@ -229,20 +253,15 @@ public class Phone {
 		return triton.getResources().getDisplayMetrics().heightPixels;
 	}
 
-	private static boolean visible(Pressable pressable) {
-		return !(pressable instanceof Button) || ((Button) pressable).getWillDraw();
-	}
-
 	/** Prints the screen, its visible buttons and whatever the phone showed since the last step. */
 	public void report(String step) {
 		Manager manager = screen();
 		System.out.println("> " + step + "\nscreen: " + manager.getClass().getSimpleName());
 		for (int i = 0; i < manager.pressables.length; i++) {
-			if (manager.pressables[i] instanceof Button && visible(manager.pressables[i])) {
-				Button button = (Button) manager.pressables[i];
+			Texture box = boxOf(manager.pressables[i]);
+			if (shown(manager.pressables[i])) {
 				System.out.printf("  button %s %s [%.0f,%.0f - %.0f,%.0f]%n", manager.pressableActions[i],
-						BITMAP_ID.values()[button.getTexture().getTextureID()], button.getLeft(), button.getBottom(),
-						button.getRight(), button.getTop());
+						BITMAP_ID.values()[box.getTextureID()], box.getLeft(), box.getBottom(), box.getRight(), box.getTop());
 			}
 		}
 		if (toastsSeen < ShadowToast.shownToastCount()) {

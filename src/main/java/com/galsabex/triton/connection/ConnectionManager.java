@@ -348,6 +348,7 @@ public class ConnectionManager
 						challengeServers.put(gameData, csc);
 					}
 					csc.createNewGame(gameData, task.getGameID(), task.getPlayerSlot(), task.getRNGSeed());
+					gameData.setChallengedOpponentName(task.getCreatorName());
 					gameData.setMultiplayerGameState(MULTIPLAYER_GAME_STATE.MGS_JOIN_CHALLENGE);
 				}
 				break;
@@ -471,7 +472,7 @@ public class ConnectionManager
 	{
 		if (randomServer != null)
 		{
-			randomServer.sendSurrenderMessage(gameData);
+			randomServer.sendQuitGameMessage(gameData);
 		}
 	}
 

@@ -15,6 +15,7 @@ public class NewPendingChallengeGameTask extends Task{
 		this.gameID = gameID;
 		this.playerSlot = 0;
 		this.RNGSeed = RNGSeed;
+		this.creatorName = creatorName;
 		taskType = Task.NETWORK_TASK_TYPE.NTT_NEWPENDINGCHALLENGE;
 		this.ip = ip;
 		
@@ -28,6 +29,10 @@ public class NewPendingChallengeGameTask extends Task{
 		return playerSlot;
 	}
 	
+	public String getCreatorName() {
+		return creatorName;
+	}
+
 	public String getIP() {
 		return ip;
 	}
