@@ -156,14 +156,21 @@ public class Phone {
 	}
 
 	public void tap(PRESSABLE_ACTION action) {
+		if (shown(action) == null) {
+			throw new IllegalArgumentException(action + " is not on " + screen().getClass().getSimpleName());
+		}
+		tap(shown(action));
+	}
+
+	/** The shown pressable of the current screen with that action, or null. */
+	public Pressable shown(PRESSABLE_ACTION action) {
 		Manager manager = screen();
 		for (int i = 0; i < manager.pressables.length; i++) {
 			if (manager.pressableActions[i] == action && shown(manager.pressables[i])) {
-				tap(manager.pressables[i]);
-				return;
+				return manager.pressables[i];
 			}
 		}
-		throw new IllegalArgumentException(action + " is not on " + manager.getClass().getSimpleName());
+		return null;
 	}
 
 	public void tap(Pressable pressable) {

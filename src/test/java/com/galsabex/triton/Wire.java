@@ -17,9 +17,12 @@ class Wire {
 
 	private final BufferedWriter out;
 	private final BufferedReader in;
+	/** The phone that runs while this player waits, once it has started. */
+	Phone phone;
 
 	Wire(int port) throws IOException {
 		Socket socket = new Socket("127.0.0.1", port);
+		socket.setSoTimeout(60000);
 		out = new BufferedWriter(new OutputStreamWriter(socket.getOutputStream()));
 		in = new BufferedReader(new InputStreamReader(socket.getInputStream()));
 	}
@@ -31,17 +34,24 @@ class Wire {
 		return this;
 	}
 
-	/** The next line from the server that holds text, heartbeats skipped. */
-	String receive(String text) throws IOException {
-		for (String line = in.readLine(); ; line = in.readLine()) {
+	/** The next line from the server that holds text, heartbeats skipped; the phone plays on meanwhile. */
+	String receive(String text) throws IOException, InterruptedException {
+		for (long giveUp = System.currentTimeMillis() + 60000; System.currentTimeMillis() < giveUp; ) {
+			if (!in.ready() && phone != null) {
+				phone.frame();
+				Thread.sleep(Phone.FRAME);
+				continue;
+			}
+			String line = in.readLine();
 			if (!line.equals(":") && AESEncrypter.decrypt(line).contains(text)) {
 				return AESEncrypter.decrypt(line);
 			}
 		}
+		throw new AssertionError("The server sent no " + text);
 	}
 
 	/** Logs in a player, registering the name on first sight. */
-	static Wire login(String username) throws IOException {
+	static Wire login(String username) throws IOException, InterruptedException {
 		Wire wire = new Wire(36021).send("AUTH:AUTHDATA:" + username + ":pw:" + username + "@example.com:1.19");
 		wire.receive("AUTHRESULT");
 		return wire;
