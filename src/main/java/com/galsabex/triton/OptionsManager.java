@@ -189,7 +189,7 @@ public class OptionsManager extends Manager{
 		loginFrame.setScale(10000f);
 		loginFrame.setAlpha(0.9f);
 		purchaseFrame=ArtManager.buildTexture(false,false, TritonCamera.getScreenHalfWidth(),yPos,BITMAP_ID.TUTORIAL_FRAME,false,zDepth);
-		purchaseReady=ArtManager.buildSimpleButton(true, false, false, 0, 0, BITMAP_ID.READYON, BITMAP_ID.READYOFF, zDepth);
+		purchaseReady=ArtManager.buildSimpleButton(false, true, false, 0, 0, BITMAP_ID.READYON, BITMAP_ID.READYOFF, zDepth);
 		purchaseReady.setXCenter(purchaseFrame.getRight());
 		purchaseReady.setYCenter(purchaseFrame.getBottom());
 		purchaseItemImages=new Texture[MAX_ITEMS_SHOWN];
@@ -210,6 +210,11 @@ public class OptionsManager extends Manager{
 		addDrawable(newItemText);
 		addDrawable(newItemX1);
 		addDrawable(newItemX10);
+		addDrawable(purchaseFrame);
+		for(int i=0;i<MAX_ITEMS_SHOWN;i++){
+			addDrawable(purchaseItemImages[i]);
+		}
+		addDrawable(purchaseReady);
 		addDrawable(optionsButton);
 		addDrawable(versionNumber);
 		addDrawable(blackWipe);
@@ -223,6 +228,7 @@ public class OptionsManager extends Manager{
 		addPressable(storeButton,PRESSABLE_ACTION.STORE);
 		addPressable(contactsButton,PRESSABLE_ACTION.CONTACTS);
 		addPressable(confirmItemButton, PRESSABLE_ACTION.ITEMCOMBINECONFIRM);
+		addPressable(purchaseReady, PRESSABLE_ACTION.OPTIONSCOMFIRMPURCHASE);
 		buildLists();
 		// Brings the toggle into line with a saved sound-off setting.
 		if (!PersistentState.sound) {

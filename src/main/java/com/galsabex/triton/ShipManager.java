@@ -76,7 +76,7 @@ public class ShipManager extends MenuManager {
 			handleLoading(true);
 			state = OptionsManager.returnToProfile(APP_STATE.WEAPONMENU);
 		} else {
-			Triton.billing.requestPurchase(PersistentState.allShips[currentItemID].marketPurchaseToShow.marketID);
+			runMarketPurchase(currentItemID);
 			state = APP_STATE.CURRENT;
 		}
 
