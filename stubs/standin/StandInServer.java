@@ -282,6 +282,7 @@ public class StandInServer {
 			break;
 		case "FACEBOOKID":
 			facebookUsers.put(f[2], me);
+			c.send("AUTH:FACEBOOKIDINUSEMESSAGE:true");
 			break;
 		case "NEWGAMEREQUEST":
 			newGame(c);

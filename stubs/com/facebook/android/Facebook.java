@@ -1,8 +1,9 @@
 /*
  * Stand-in for the Facebook Android SDK's sign-in and Graph requests. Nobody signs in unless a
- * test calls signIn: until then authorize hears a cancel and every request fails. A test's signIn
- * gives the session and the answers the Graph API would give, keyed by graph path or by the
- * "method" parameter of a Bundle request.
+ * test calls signIn: until then authorize hears a cancel and every request fails. After a test's
+ * signIn the user signs in when authorize asks, which gives the session, and requests get the
+ * answers the Graph API would give, keyed by graph path or by the "method" parameter of a Bundle
+ * request.
  */
 package com.facebook.android;
 
@@ -26,6 +27,7 @@ public class Facebook {
 	}
 
 	private static Map<String, String> signedInAnswers;
+	private boolean authorized;
 	private long accessExpires;
 
 	public Facebook(String appId) {
@@ -36,13 +38,14 @@ public class Facebook {
 	}
 
 	public boolean isSessionValid() {
-		return signedInAnswers != null && (accessExpires == 0 || accessExpires > System.currentTimeMillis());
+		return authorized && signedInAnswers != null && (accessExpires == 0 || accessExpires > System.currentTimeMillis());
 	}
 
 	public void authorize(Activity activity, DialogListener listener) {
 		if (signedInAnswers == null) {
 			listener.onCancel();
 		} else {
+			authorized = true;
 			accessExpires = 0;
 			listener.onComplete(new Bundle());
 		}
@@ -61,6 +64,7 @@ public class Facebook {
 
 	public String logout(Context context) throws IOException {
 		signedInAnswers = null;
+		authorized = false;
 		return "true";
 	}
 
