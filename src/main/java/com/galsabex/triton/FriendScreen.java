@@ -205,8 +205,6 @@ public class FriendScreen extends MenuManager{
 
 	private void refreshFriendsList(){
 
-		Triton.facebook.getFriendsWithAppList();
-
 		ArrayList<TritonFriend> tritonFriendList = PersistentState.getFriendList().getList();
 
 		// first clear the list
@@ -223,6 +221,7 @@ public class FriendScreen extends MenuManager{
 			fullFriendList.add(tritonFriendList.get(i));
 
 		}
+		fullFriendList.addAll(Triton.facebook.getFriendsWithAppList());
 		
 		int size = friendButtonList.getSize();
 		
@@ -374,7 +373,7 @@ public class FriendScreen extends MenuManager{
 
 		case FRIENDFACEBOOKPRESS:
 
-			// TODO -- Need to implement FACEBOOK PRESS functionality
+			Triton.facebook.connect();
 			break;
 
 		case FRIENDADD:

@@ -38,6 +38,14 @@ public class ChallengeServerConnection extends ServerConnection
         serverMessageProcessor.requestChallengeGame(creatorName, opponentName);
     }
     
+    public void requestFacebookChallengeGame(long facebookID)
+    {
+        // Wait until the connection is authenticated
+        while(connectionStatus != CONNECTION_STATUS.CS_AUTHENTICATED)
+        {}
+        serverMessageProcessor.requestFacebookChallengeGame(facebookID);
+    }
+    
     @Override
     public Task getNextTask()
     {

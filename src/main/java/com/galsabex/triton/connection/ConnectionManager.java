@@ -591,6 +591,7 @@ public class ConnectionManager
 				ChallengeServerConnection challenge = new ChallengeServerConnection(getIP());
 
 				challengeServers.put(gameData, challenge);
+				challenge.requestFacebookChallengeGame(facebookID);
 			}
 		});
 	}

@@ -27,7 +27,7 @@ public abstract class ServerConnection
   protected ServerMessageProcessor serverMessageProcessor;
   protected HashMap<GameData, GameConnection> gameConnections;
   
-  protected CONNECTION_STATUS connectionStatus;
+  protected volatile CONNECTION_STATUS connectionStatus;
  
   //-------------------------------
   // constructor requires an IP address.  

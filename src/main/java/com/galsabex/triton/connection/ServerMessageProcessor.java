@@ -14,6 +14,7 @@ import com.galsabex.triton.communication.sendableMessages.CreateChallengeGameReq
 import com.galsabex.triton.communication.sendableMessages.CurrentClientVersionMessage;
 import com.galsabex.triton.communication.sendableMessages.ExperienceRequest;
 import com.galsabex.triton.communication.sendableMessages.ExperienceUpdateMessage;
+import com.galsabex.triton.communication.sendableMessages.FacebookChallengeGameRequest;
 import com.galsabex.triton.communication.sendableMessages.FacebookIDInUseMessage;
 import com.galsabex.triton.communication.sendableMessages.FacebookIDMessage;
 import com.galsabex.triton.communication.sendableMessages.GameIDListMessage;
@@ -321,6 +322,13 @@ public class ServerMessageProcessor extends MessageProcessor {
         // Always asks for a brand-new game, never a reconnect to an existing one.
         cgr.setData(username, NewGameRequest.GAME_CONNECT_TYPE.GCT_NEW);
         Message m = new Message(MESSAGE_TYPE.MT_CHALLENGEGAMEREQUEST, cgr);
+        commHandler.sendMessage(m);
+    }
+
+    public void requestFacebookChallengeGame(long facebookID) {
+        FacebookChallengeGameRequest fcgr = new FacebookChallengeGameRequest();
+        fcgr.setData(facebookID, NewGameRequest.GAME_CONNECT_TYPE.GCT_NEW);
+        Message m = new Message(MESSAGE_TYPE.MT_FACEBOOKCHALLENGEGAMEREQUEST, fcgr);
         commHandler.sendMessage(m);
     }
 
