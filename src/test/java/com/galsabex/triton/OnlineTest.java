@@ -129,4 +129,26 @@ public class OnlineTest {
 		phone.answer(AlertDialog.BUTTON_POSITIVE);
 		gagarin.receive(gameID + ":VICTORYMESSAGE:");
 	}
+
+	@Test
+	public void aQuickGamesShotsCrossAndTheGameEndsForBoth() throws Exception {
+		GameData game = pair();
+		long id = game.getGameID();
+		tapSlot(game, "gameSlots");
+		// Gagarin has slot 0 and turn 1: a shot that ends at once.
+		gagarin.send(id + ":ATTACKDATAMESSAGE:0:300.0:1.0:1:1:2,0.1,0,0:" + id + ":1:0");
+		phone.waitUntil(() -> phone.shown(PRESSABLE_ACTION.CROSSHAIRAIM) != null);
+		// Yuri lobs a short shot beside his own ship, clear of the mines in the middle of the map.
+		Player yuri = ReflectionHelpers.getField(phone.screen(), "localPlayer");
+		phone.aim(yuri.getCurrentWeapon().getXCenter() - 40, 400);
+		phone.tap(PRESSABLE_ACTION.CROSSHAIRAIM);
+		gagarin.send(id + ":ATTACKDATAREQUEST:" + id + ":2");
+		assertTrue(gagarin.receive(id + ":ATTACKDATAMESSAGE:").endsWith(":" + id + ":2:0"));
+
+		// One hit is left in yuri's ship, and gagarin's turn 3 hits it.
+		yuri.setShipHealth(1);
+		gagarin.send(id + ":ATTACKDATAMESSAGE:0:300.0:1.0:1:2:0,0.1," + yuri.ship.getCollideableID() + ",0<2,0.2,0,0:" + id + ":3:0");
+		phone.waitUntil(() -> game.getMultiplayerGameState() == MULTIPLAYER_GAME_STATE.MGS_UNUSED);
+		assertEquals(0, yuri.getShipHealth());
+	}
 }

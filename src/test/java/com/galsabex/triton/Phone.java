@@ -67,6 +67,8 @@ public class Phone {
 				if (step[1].contains(",")) {
 					String[] xy = step[1].split(",");
 					tapAt(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+				} else if (shown(PRESSABLE_ACTION.valueOf(step[1])) == null) {
+					System.out.println("  (not shown: " + step[1] + ")");
 				} else {
 					tap(PRESSABLE_ACTION.valueOf(step[1]));
 				}
@@ -78,7 +80,11 @@ public class Phone {
 				answer(step[1].equals("yes") ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE);
 				break;
 			case "wait":
-				waitFor(Long.parseLong(step[1]));
+				// At the pace of a real phone, so that the servers keep up.
+				for (long waited = 0; waited <= Long.parseLong(step[1]); waited += FRAME) {
+					frame();
+					Thread.sleep(FRAME);
+				}
 				break;
 			default:
 				throw new IllegalArgumentException("Unknown step: " + line);
@@ -174,6 +180,34 @@ public class Phone {
 	}
 
 	public void tap(Pressable pressable) {
+		float[] at = pointOf(pressable);
+		tapAt(at[0], at[1]);
+	}
+
+	/** Drags a pressable by dx,dy pixels, a step a frame, and lets go. */
+	public void drag(Pressable pressable, float dx, float dy) {
+		float[] at = pointOf(pressable);
+		touch(MotionEvent.ACTION_DOWN, at[0], at[1]);
+		frame();
+		for (int step = 1; step <= 10; step++) {
+			touch(MotionEvent.ACTION_MOVE, at[0] + dx * step / 10, at[1] + dy * step / 10);
+			frame();
+		}
+		touch(MotionEvent.ACTION_UP, at[0] + dx, at[1] + dy);
+		waitFor(100);
+	}
+
+	/** Drags the game's crosshair to x,y on the map: the top of the shot's arc. */
+	public void aim(float x, float y) {
+		Pressable crosshair = shown(PRESSABLE_ACTION.CROSSHAIRAIM);
+		TritonCamera camera = screen().camera;
+		float[] at = pointOf(crosshair);
+		drag(crosshair, (x - camera.getLeft()) * camera.getZoom() - at[0],
+				height() - (y - camera.getBottom()) * camera.getZoom() - at[1]);
+	}
+
+	/** Where a pressable's center is on the screen, in pixels from its top left corner. */
+	private float[] pointOf(Pressable pressable) {
 		Texture box = boxOf(pressable);
 		TritonCamera camera = screen().camera;
 		float x = box.getXCenter(), y = box.getYCenter();
@@ -181,7 +215,7 @@ public class Phone {
 			x = (x - camera.getLeft()) * camera.getZoom();
 			y = (y - camera.getBottom()) * camera.getZoom();
 		}
-		tapAt(x, height() - y);
+		return new float[] { x, height() - y };
 	}
 
 	/** Buttons, strips and slots say themselves whether they are shown; a weapon by its box. */
