@@ -1604,7 +1604,7 @@ public abstract class GameManager extends Manager {
 	}
 
 	protected void selectWeapon(Player player, int weaponSlot) {
-		if (isLocalsTurn) {
+		if (isLocalsTurn || isPassNPlayGame()) {
 			Weapon newWeapon = player.weaponSlots[weaponSlot];
 			player.selectWeapon(newWeapon);
 		}

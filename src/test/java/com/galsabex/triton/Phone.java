@@ -322,4 +322,25 @@ public class Phone {
 			}
 		}
 	}
+
+	/** Drags one finger from x,y to x,y (pixels from the top left), moving a tenth of the way a frame. */
+	public void drag(float fromX, float fromY, float toX, float toY) {
+		touch(MotionEvent.ACTION_DOWN, fromX, fromY);
+		frame();
+		for (int step = 1; step <= 10; step++) {
+			touch(MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * step / 10, fromY + (toY - fromY) * step / 10);
+			frame();
+		}
+		touch(MotionEvent.ACTION_UP, toX, toY);
+		waitFor(500);
+	}
+
+	/** Lets the game run frame after frame, as fast as it goes, until done holds. */
+	public void runUntil(BooleanSupplier done) {
+		for (long giveUp = SystemClock.uptimeMillis() + 600000; !done.getAsBoolean(); frame()) {
+			if (SystemClock.uptimeMillis() > giveUp) {
+				throw new AssertionError("Ten minutes of the game's clock in vain");
+			}
+		}
+	}
 }
