@@ -98,7 +98,10 @@ public class Phone {
 	 * up to the main menu.
 	 */
 	public void start() throws InterruptedException {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// The theme is a day long: it never reaches its end and loops back within a test, where the
+		// looper thread would handle the restart while the game thread pauses or starts the music
+		// (the shadow is not thread-safe: the two raced into an endless restart).
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(24 * 3600 * 1000, 0));
 		service = Robolectric.setupService(NotificationService.class);
 		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
 				new ComponentName(RuntimeEnvironment.getApplication(), NotificationService.class), service.onBind(null));
