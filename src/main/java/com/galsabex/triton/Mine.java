@@ -119,6 +119,20 @@ public class Mine implements Collideable {
 	}
 	
 	/**
+	 * The timer by air time, for a replay skipped to its end, where no clock runs: the moon lets go
+	 * once its MAX_MOON_TIME has passed since the first projectile came.
+	 */
+	public void checkTimerByAirTime(float airTime) {
+		if (!projectiles.isEmpty()) {
+			float releaseTime = projectiles.get(0).getMoonAttachTime() + MAX_MOON_TIME / 1000f;
+			if (airTime >= releaseTime) {
+				texture.clearTimeToEnd();
+				checkProjectiles(releaseTime);
+			}
+		}
+	}
+	
+	/**
 	 * Releases all attached projectiles at once. It returns false, with no sound, when none are
 	 * attached.
 	 */

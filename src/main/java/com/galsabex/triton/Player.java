@@ -642,6 +642,14 @@ public class Player {
 		
 					attackData.iterate();
 					
+					// Skipping runs no clock for the moons' timers: what a moon let go of by this
+					// time is let go of first, or a later tap would be taken as the moon's.
+					if (skipToEnd){
+						Mine[] mines = mineField.getMines();
+						for (int j = 0; j < mines.length; j++)
+							mines[j].checkTimerByAirTime(timeStamp);
+					}
+					
 					INSTRUCTION_TYPE instructionType = replayInstruction.getInstructionType();
 					Projectile tempProjectile = gaHandler.weaponProjectiles[replayInstruction
 					                                                        .getProjectileID()];

@@ -831,6 +831,10 @@ public class Projectile implements Drawable {
 		}
 	}
 	
+	public float getMoonAttachTime() {
+		return moonAttachTime;
+	}
+
 	public float getMoonShootAngle() {
 		return MathDictionary.standardizeRadian(moonAngle + 1.5707964f*moonDirection);
 	}
