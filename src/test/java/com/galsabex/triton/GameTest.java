@@ -14,6 +14,9 @@ import com.galsabex.graphics.Texture;
 import com.galsabex.triton.GameManager.GAME_STATE;
 import com.galsabex.utility.MathDictionary;
 
+import java.util.List;
+import java.util.Random;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,8 +62,12 @@ public class GameTest {
 		phone.tapAt((x - camera.getLeft()) * camera.getZoom(), phone.height() - (y - camera.getBottom()) * camera.getZoom());
 	}
 
+	private static String textOf(Text text) {
+		return new String(ReflectionHelpers.<char[]>getField(text, "text"));
+	}
+
 	private static String textOf(Object owner, String field) {
-		return new String(ReflectionHelpers.<char[]>getField(ReflectionHelpers.<Text>getField(owner, field), "text"));
+		return textOf(ReflectionHelpers.<Text>getField(owner, field));
 	}
 
 	/** Single player, practice, ready: a new game against the AI. */
@@ -218,7 +225,7 @@ public class GameTest {
 		}
 		// The reward's quality is drawn from RNG, common three times in four: this one always
 		// draws the middle, so it is common.
-		ReflectionHelpers.setStaticField(RNG.class, "randomNumberGenerator", new java.util.Random() {
+		ReflectionHelpers.setStaticField(RNG.class, "randomNumberGenerator", new Random() {
 			@Override
 			public float nextFloat() {
 				return 0.5f;
@@ -253,10 +260,10 @@ public class GameTest {
 
 		// The stats table: who won, crews left, accuracy and the rest.
 		phone.tap(PRESSABLE_ACTION.SC_STATS);
-		java.util.List<Text> local = ReflectionHelpers.getField(game.gsHandler, "localStats");
+		List<Text> local = ReflectionHelpers.getField(game.gsHandler, "localStats");
 		assertTrue(local.get(0).getWillDraw());
-		assertEquals("You win", new String(ReflectionHelpers.<char[]>getField(local.get(0), "text")));
-		assertEquals(String.valueOf(game.localPlayer.getShipHealth()), new String(ReflectionHelpers.<char[]>getField(local.get(1), "text")));
+		assertEquals("You win", textOf(local.get(0)));
+		assertEquals(String.valueOf(game.localPlayer.getShipHealth()), textOf(local.get(1)));
 		phone.tap(PRESSABLE_ACTION.SC_CLOSESTATS);
 		assertFalse(local.get(0).getWillDraw());
 	}
