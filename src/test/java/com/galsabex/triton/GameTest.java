@@ -48,14 +48,6 @@ public class GameTest {
 				|| game.gameState == GAME_STATE.FREE && phone.shown(PRESSABLE_ACTION.CROSSHAIRAIM) != null);
 	}
 
-	/** Drags the crosshair until it points at x,y in the world. */
-	private void aim(float x, float y) {
-		TritonCamera camera = game().camera;
-		Texture crosshair = game().crosshair;
-		float toX = (x - camera.getLeft()) * camera.getZoom(), toY = (y - camera.getBottom()) * camera.getZoom();
-		phone.drag(crosshair.getXCenter(), phone.height() - crosshair.getYCenter(), toX, phone.height() - toY);
-	}
-
 	/** Touches the world at x,y, where the camera shows it. */
 	private void tapWorld(float x, float y) {
 		TritonCamera camera = game().camera;
@@ -118,8 +110,9 @@ public class GameTest {
 			untilAiming();
 		}
 		phone.runUntil(() -> phone.shown(PRESSABLE_ACTION.SC_REMATCH) != null);
-		boolean won = game.enemyPlayer.getShipHealth() == 0;
-		assertNotEquals(won, game.localPlayer.getShipHealth() == 0);
+		// The loser's ship is sunk; where both sank at once, we lost.
+		boolean won = game.localPlayer.getShipHealth() > 0;
+		assertEquals(0, Math.min(game.localPlayer.getShipHealth(), game.enemyPlayer.getShipHealth()));
 		Texture sign = ReflectionHelpers.getField(game.gsHandler, "winOrLoseTexture");
 		assertEquals((won ? BITMAP_ID.WINSIGN : BITMAP_ID.LOSESIGN).ordinal(), sign.getTextureID());
 		assertEquals(experience + GameStatsHandler.EXPERIENCE_GAINED, PersistentState.getExperience());
@@ -194,7 +187,7 @@ public class GameTest {
 
 		// The crosshair is the top of the arc: halfway to the enemy, 700 above the gun.
 		float aimX = (tri.getXCenter() + game.enemyPlayer.ship.getXCenter()) / 2;
-		aim(aimX, tri.getYCenter() + 700);
+		phone.aim(aimX, tri.getYCenter() + 700);
 		float angle = MathDictionary.calculateAngle(700, 2 * (aimX - tri.getXCenter()));
 		assertEquals(angle, game.gaHandler.getCalculatedAngle(), 0.02f);
 		phone.tap(PRESSABLE_ACTION.CROSSHAIRAIM);

@@ -187,26 +187,12 @@ public class Phone {
 		tapAt(at[0], at[1]);
 	}
 
-	/** Drags a pressable by dx,dy pixels, a step a frame, and lets go. */
-	public void drag(Pressable pressable, float dx, float dy) {
-		float[] at = pointOf(pressable);
-		touch(MotionEvent.ACTION_DOWN, at[0], at[1]);
-		frame();
-		for (int step = 1; step <= 10; step++) {
-			touch(MotionEvent.ACTION_MOVE, at[0] + dx * step / 10, at[1] + dy * step / 10);
-			frame();
-		}
-		touch(MotionEvent.ACTION_UP, at[0] + dx, at[1] + dy);
-		waitFor(100);
-	}
-
 	/** Drags the game's crosshair to x,y on the map: the top of the shot's arc. */
 	public void aim(float x, float y) {
 		Pressable crosshair = shown(PRESSABLE_ACTION.CROSSHAIRAIM);
 		TritonCamera camera = screen().camera;
 		float[] at = pointOf(crosshair);
-		drag(crosshair, (x - camera.getLeft()) * camera.getZoom() - at[0],
-				height() - (y - camera.getBottom()) * camera.getZoom() - at[1]);
+		drag(at[0], at[1], (x - camera.getLeft()) * camera.getZoom(), height() - (y - camera.getBottom()) * camera.getZoom());
 	}
 
 	/** Where a pressable's center is on the screen, in pixels from its top left corner. */
