@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.view.MotionEvent;
 
 import com.android.vending.billing.MarketBillingService;
 import com.galsabex.graphics.Button;
@@ -49,16 +48,9 @@ public class CampaignTest {
 	}
 
 	/** Drags the crosshair onto the point of the world where the shot's arc should peak, and fires. */
-	private void fireOver(GameManager game, float worldX, float worldY) {
+	private void fireOver(float worldX, float worldY) {
 		phone.runUntil(() -> state() == GameManager.GAME_STATE.FREE);
-		float x = (worldX - game.camera.getLeft()) * game.camera.getZoom();
-		float y = phone.height() - (worldY - game.camera.getBottom()) * game.camera.getZoom();
-		phone.touch(MotionEvent.ACTION_DOWN, game.crosshair.getXCenter(), phone.height() - game.crosshair.getYCenter());
-		phone.frame();
-		phone.touch(MotionEvent.ACTION_MOVE, x, y);
-		phone.frame();
-		phone.touch(MotionEvent.ACTION_UP, x, y);
-		phone.waitFor(300);
+		phone.aim(worldX, worldY);
 		phone.tap(PRESSABLE_ACTION.CROSSHAIRAIM);
 	}
 
@@ -85,7 +77,7 @@ public class CampaignTest {
 
 		phone.tap(PRESSABLE_ACTION.SC_CAMPAIGN_REPLAY);
 		// The dummy stands 128 below the gun: an arc peaking at 400 halfway there hits it.
-		fireOver(game, (game.localPlayer.getCurrentWeapon().getXCenter() + game.enemyPlayer.weaponSlots[0].getXCenter()) / 2, 400);
+		fireOver((game.localPlayer.getCurrentWeapon().getXCenter() + game.enemyPlayer.weaponSlots[0].getXCenter()) / 2, 400);
 		phone.runUntil(() -> phone.shown(PRESSABLE_ACTION.SC_CAMPAIGN_NEXT) != null);
 		phone.controller.pause();
 		SharedPreferences saved = phone.triton.getSharedPreferences(Triton.FILE_SAVE_NAME, Context.MODE_PRIVATE);
@@ -202,7 +194,7 @@ public class CampaignTest {
 
 		// A short arc over the own ship ends the turn soon; the AI answers with turn 2.
 		Weapon gun = game.localPlayer.getCurrentWeapon();
-		fireOver(game, gun.getXCenter() + 150, gun.getYCenter() + 350);
+		fireOver(gun.getXCenter() + 150, gun.getYCenter() + 350);
 		phone.runUntil(() -> game.turnBeingDisplayed == 3 && state() == GameManager.GAME_STATE.FREE);
 		phone.tap(PRESSABLE_ACTION.INGPAUSE);
 		phone.tap(PRESSABLE_ACTION.INGREDO);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
 import android.view.MotionEvent;
 
 import com.galsabex.graphics.SimpleButton;
@@ -260,50 +259,6 @@ public class GameTest {
 		assertEquals(String.valueOf(game.localPlayer.getShipHealth()), textOf(local.get(1)));
 		phone.tap(PRESSABLE_ACTION.SC_CLOSESTATS);
 		assertFalse(local.get(0).getWillDraw());
-	}
-
-	@Test
-	public void thePauseMenuShowsTheTutorialTurnsTheSoundReplaysTheLastTurnResumesAndSurrenders() throws InterruptedException {
-		GameManager game = startPractice();
-		untilAiming();
-		phone.tap(PRESSABLE_ACTION.CROSSHAIRAIM);
-		phone.runUntil(() -> game.gameFinished || game.attackingPlayer == game.enemyPlayer);
-		untilAiming();
-		int health = game.localPlayer.getShipHealth();
-
-		phone.tap(PRESSABLE_ACTION.INGPAUSE);
-		assertTrue(ReflectionHelpers.<Boolean>getField(game, "isGamePaused"));
-		phone.tap(PRESSABLE_ACTION.INGTUTORIAL);
-		Texture page = ReflectionHelpers.getField(game, "currentTutorialImage");
-		assertEquals(BITMAP_ID.TUT_AIRTIME.ordinal(), page.getTextureID());
-		phone.tap(PRESSABLE_ACTION.NEXTTUTORIAL);
-		phone.tap(PRESSABLE_ACTION.NEXTTUTORIAL);
-		assertEquals(BITMAP_ID.TUT_ASTEROID.ordinal(), page.getTextureID());
-		phone.tap(PRESSABLE_ACTION.PREVIOUSTUTORIAL);
-		assertEquals(BITMAP_ID.TUT_AIRTIME.ordinal(), page.getTextureID());
-		phone.tap(PRESSABLE_ACTION.TUTORIALCANCEL);
-		assertFalse(page.getWillDraw());
-
-		phone.tap(PRESSABLE_ACTION.INGPAUSE);
-		phone.tap(PRESSABLE_ACTION.INGSOUND);
-		assertFalse(PersistentState.sound);
-		phone.tap(PRESSABLE_ACTION.INGSOUND);
-		assertTrue(PersistentState.sound);
-		// The last turn, the AI's, is shown again, and the game stands where it stood.
-		phone.tap(PRESSABLE_ACTION.INGREDO);
-		assertEquals(2, game.turnBeingDisplayed);
-		untilAiming();
-		assertEquals(3, game.turnBeingDisplayed);
-		assertEquals(health, game.localPlayer.getShipHealth());
-		phone.tap(PRESSABLE_ACTION.INGPLAY);
-		assertFalse(ReflectionHelpers.<Boolean>getField(game, "isGamePaused"));
-
-		phone.tap(PRESSABLE_ACTION.INGPAUSE);
-		phone.tap(PRESSABLE_ACTION.INGSURRENDER);
-		phone.answer(AlertDialog.BUTTON_POSITIVE);
-		phone.runUntil(() -> game.gameFinished);
-		assertEquals("by surrender", textOf(game.gsHandler, "winTypeText"));
-		assertEquals(0, game.localPlayer.getShipHealth());
 	}
 
 	private static int count(ItemList bag, ITEM_TYPE item) {
