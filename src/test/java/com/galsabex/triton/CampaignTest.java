@@ -110,8 +110,8 @@ public class CampaignTest {
 		phone.runUntil(() -> !comic.getWillDraw());
 		assertTrue(select.itemButtons[2].getWillDraw());
 
-		phone.swipe(600, 300);
-		phone.swipe(600, 300);
+		phone.drag(600, 240, 300, 240);
+		phone.drag(600, 240, 300, 240);
 		assertTrue(select.locks[2].getWillDraw());
 		phone.tap(select.itemButtons[2]);
 		assertEquals(List.of(MARKET_PURCHASE.SINGLEPLAYER_PACKAGE.marketID), asked);
@@ -125,11 +125,11 @@ public class CampaignTest {
 		phone.tap(PRESSABLE_ACTION.SINGLE);
 		phone.tap(PRESSABLE_ACTION.SINGLETOAI);
 		phone.tap(PRESSABLE_ACTION.PROFILECREW);
-		phone.swipe(600, 300);
+		phone.drag(600, 240, 300, 240);
 		phone.tap(PRESSABLE_ACTION.MENUREADY);
 		assertTrue(phone.screen() instanceof CrewManager);
-		phone.swipe(600, 300);
-		phone.swipe(600, 300);
+		phone.drag(600, 240, 300, 240);
+		phone.drag(600, 240, 300, 240);
 		phone.tap(PRESSABLE_ACTION.MENUREADY);
 		assertEquals(CREW_TYPE.CREW_TEMO, PersistentState.getCrewType());
 
@@ -139,7 +139,7 @@ public class CampaignTest {
 		assertEquals(SHIP_SKIN.SK_VADIM_DEFAULT, PersistentState.getShipSkinType());
 		phone.tap(PRESSABLE_ACTION.PROFILESHIP);
 		for (int ship = 0; ship < 3; ship++) {
-			phone.swipe(600, 300);
+			phone.drag(600, 240, 300, 240);
 		}
 		phone.tap(PRESSABLE_ACTION.MENUUP);
 		phone.tap(PRESSABLE_ACTION.MENUDOWN);

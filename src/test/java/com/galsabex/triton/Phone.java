@@ -332,14 +332,4 @@ public class Phone {
 			}
 		}
 	}
-
-	/** Drags a finger across the middle of the screen from x to x. */
-	public void swipe(float fromX, float toX) {
-		touch(MotionEvent.ACTION_DOWN, fromX, 240);
-		frame();
-		touch(MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 240);
-		frame();
-		touch(MotionEvent.ACTION_UP, toX, 240);
-		waitFor(1500);
-	}
 }
