@@ -73,11 +73,24 @@ public class Phone {
 					tap(PRESSABLE_ACTION.valueOf(step[1]));
 				}
 				break;
+			case "drag":
+				String[] points = step[1].split("[,\\s]+");
+				drag(Float.parseFloat(points[0]), Float.parseFloat(points[1]), Float.parseFloat(points[2]), Float.parseFloat(points[3]));
+				break;
 			case "type":
-				type(step[1]);
+				if (shownBoxes(triton.getWindow().getDecorView(), new ArrayList<>()).isEmpty()) {
+					System.out.println("  (no input box shown)");
+				} else {
+					type(step.length > 1 ? step[1] : "");
+				}
 				break;
 			case "answer":
-				answer(step[1].equals("yes") ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE);
+				AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+				if (dialog == null || !dialog.isShowing()) {
+					System.out.println("  (no dialog shown)");
+				} else {
+					answer(step[1].equals("yes") ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE);
+				}
 				break;
 			case "wait":
 				// At the pace of a real phone, so that the servers keep up.
@@ -198,8 +211,12 @@ public class Phone {
 	/** Where a pressable's center is on the screen, in pixels from its top left corner. */
 	private float[] pointOf(Pressable pressable) {
 		Texture box = boxOf(pressable);
+		return pointOf(box, box.getXCenter(), box.getYCenter());
+	}
+
+	/** Where a point of a box, in game units from the bottom left, is on the screen. */
+	private float[] pointOf(Texture box, float x, float y) {
 		TritonCamera camera = screen().camera;
-		float x = box.getXCenter(), y = box.getYCenter();
 		if (ReflectionHelpers.<Boolean>getField(box, "useCamera")) {
 			x = (x - camera.getLeft()) * camera.getZoom();
 			y = (y - camera.getBottom()) * camera.getZoom();
@@ -250,8 +267,7 @@ public class Phone {
 	 * user would tap into it, and presses Enter.
 	 */
 	public void type(String text) {
-		List<EditText> shown = new ArrayList<>();
-		shownBoxes(triton.getWindow().getDecorView(), shown);
+		List<EditText> shown = shownBoxes(triton.getWindow().getDecorView(), new ArrayList<>());
 		EditText box = shown.contains(triton.getCurrentFocus()) ? (EditText) triton.getCurrentFocus() : shown.get(0);
 		for (EditText empty : shown) {
 			if (box != triton.getCurrentFocus() && empty.getText().length() == 0) {
@@ -265,13 +281,14 @@ public class Phone {
 		waitFor(500);
 	}
 
-	private void shownBoxes(View view, List<EditText> shown) {
+	private List<EditText> shownBoxes(View view, List<EditText> shown) {
 		if (view instanceof EditText && view.isShown()) {
 			shown.add((EditText) view);
 		}
 		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
 			shownBoxes(((ViewGroup) view).getChildAt(i), shown);
 		}
+		return shown;
 	}
 
 	public void answer(int which) {
@@ -290,8 +307,9 @@ public class Phone {
 		for (int i = 0; i < manager.pressables.length; i++) {
 			Texture box = boxOf(manager.pressables[i]);
 			if (shown(manager.pressables[i])) {
+				float[] topLeft = pointOf(box, box.getLeft(), box.getTop()), bottomRight = pointOf(box, box.getRight(), box.getBottom());
 				System.out.printf("  button %s %s [%.0f,%.0f - %.0f,%.0f]%n", manager.pressableActions[i],
-						BITMAP_ID.values()[box.getTextureID()], box.getLeft(), box.getBottom(), box.getRight(), box.getTop());
+						BITMAP_ID.values()[box.getTextureID()], topLeft[0], topLeft[1], bottomRight[0], bottomRight[1]);
 			}
 		}
 		if (toastsSeen < ShadowToast.shownToastCount()) {
