@@ -146,8 +146,7 @@ public class CampaignTest {
 		phone.tap(PRESSABLE_ACTION.MENUREADY);
 		assertEquals(SHIP_TYPE.SHIP_TEMO, PersistentState.getShipType());
 
-		// The weapon slots overlap the crew portrait and the item row: touch the last one clear of them.
-		phone.tapAt(690, phone.height() - 180);
+		phone.tap(PRESSABLE_ACTION.PROFILEWEAPON);
 		WeaponManager weapons = (WeaponManager) phone.screen();
 		for (Button slot : ReflectionHelpers.<Button[]>getField(weapons, "weaponSlots")) {
 			phone.tap(slot);
@@ -160,7 +159,7 @@ public class CampaignTest {
 
 		// An item in the bag, as a won game drops it; the second slot opens only at level 10.
 		PersistentState.addNewDrop(ITEM_TYPE.HEALTH_BONUS_I);
-		phone.tapAt(368, phone.height() - 358);
+		phone.tap(PRESSABLE_ACTION.PROFILEITEM);
 		ItemManager items = (ItemManager) phone.screen();
 		phone.tap(ReflectionHelpers.<Button[]>getField(items, "itemSlots")[1]);
 		phone.tap(ReflectionHelpers.<SimpleButton[]>getField(items, "itemBagSlots")[0]);
