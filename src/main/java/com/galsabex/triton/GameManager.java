@@ -259,7 +259,7 @@ public abstract class GameManager extends Manager {
 				screenHalfHeight, BITMAP_ID.TUTORIAL_FRAME, false, textRes);
 
 		currentTutorialImage = ArtManager.buildTexture(true, false, 0, 0,
-				TUTORIAL_IMAGE.TI_AIRTIME.bitmapID, false, textRes);
+				TUTORIAL_IMAGE.TI_CROSSHAIRS.bitmapID, false, textRes);
 
 		currentTutorialImage.setXCenter(tutorialFrame.getXCenter());
 		currentTutorialImage.setYCenter(tutorialFrame.getYAbsolutePoint(0.6f));

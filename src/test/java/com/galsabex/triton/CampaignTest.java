@@ -12,6 +12,7 @@ import android.content.SharedPreferences;
 import com.android.vending.billing.MarketBillingService;
 import com.galsabex.graphics.Button;
 import com.galsabex.graphics.SimpleButton;
+import com.galsabex.graphics.Texture;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -180,6 +181,12 @@ public class CampaignTest {
 		GameManager game = (GameManager) phone.screen();
 		phone.tap(PRESSABLE_ACTION.INGPAUSE);
 		phone.tap(PRESSABLE_ACTION.INGTUTORIAL);
+		Texture page = ReflectionHelpers.getField(game, "currentTutorialImage");
+		assertEquals(BITMAP_ID.TUT_CROSSHAIRS.ordinal(), page.getTextureID());
+		phone.tap(PRESSABLE_ACTION.NEXTTUTORIAL);
+		assertEquals(BITMAP_ID.TUT_AIRTIME.ordinal(), page.getTextureID());
+		phone.tap(PRESSABLE_ACTION.PREVIOUSTUTORIAL);
+		assertEquals(BITMAP_ID.TUT_CROSSHAIRS.ordinal(), page.getTextureID());
 		phone.tap(PRESSABLE_ACTION.PREVIOUSTUTORIAL);
 		assertEquals(TUTORIAL_IMAGE.TI_ITEMS.ordinal(), (int) ReflectionHelpers.getField(game, "tutorialIterator"));
 		phone.tap(PRESSABLE_ACTION.TUTORIALCANCEL);
