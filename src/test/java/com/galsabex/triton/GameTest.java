@@ -50,8 +50,8 @@ public class GameTest {
 
 	/** Touches the world at x,y, where the camera shows it. */
 	private void tapWorld(float x, float y) {
-		TritonCamera camera = game().camera;
-		phone.tapAt((x - camera.getLeft()) * camera.getZoom(), phone.height() - (y - camera.getBottom()) * camera.getZoom());
+		float[] at = phone.pointOf(x, y, true);
+		phone.tapAt(at[0], at[1]);
 	}
 
 	private static String textOf(Text text) {

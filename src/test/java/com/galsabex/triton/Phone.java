@@ -202,22 +202,23 @@ public class Phone {
 
 	/** Drags the game's crosshair to x,y on the map: the top of the shot's arc. */
 	public void aim(float x, float y) {
-		Pressable crosshair = shown(PRESSABLE_ACTION.CROSSHAIRAIM);
-		TritonCamera camera = screen().camera;
-		float[] at = pointOf(crosshair);
-		drag(at[0], at[1], (x - camera.getLeft()) * camera.getZoom(), height() - (y - camera.getBottom()) * camera.getZoom());
+		float[] from = pointOf(shown(PRESSABLE_ACTION.CROSSHAIRAIM)), to = pointOf(x, y, true);
+		drag(from[0], from[1], to[0], to[1]);
 	}
 
 	/** Where a pressable's center is on the screen, in pixels from its top left corner. */
 	private float[] pointOf(Pressable pressable) {
 		Texture box = boxOf(pressable);
-		return pointOf(box, box.getXCenter(), box.getYCenter());
+		return pointOf(box.getXCenter(), box.getYCenter(), ReflectionHelpers.getField(box, "useCamera"));
 	}
 
-	/** Where a point of a box, in game units from the bottom left, is on the screen. */
-	private float[] pointOf(Texture box, float x, float y) {
+	/**
+	 * Where x,y in game units from the bottom left is on the screen, in pixels from its top left
+	 * corner: seen through the camera for what is drawn in the world.
+	 */
+	float[] pointOf(float x, float y, boolean throughCamera) {
 		TritonCamera camera = screen().camera;
-		if (ReflectionHelpers.<Boolean>getField(box, "useCamera")) {
+		if (throughCamera) {
 			x = (x - camera.getLeft()) * camera.getZoom();
 			y = (y - camera.getBottom()) * camera.getZoom();
 		}
@@ -307,7 +308,9 @@ public class Phone {
 		for (int i = 0; i < manager.pressables.length; i++) {
 			Texture box = boxOf(manager.pressables[i]);
 			if (shown(manager.pressables[i])) {
-				float[] topLeft = pointOf(box, box.getLeft(), box.getTop()), bottomRight = pointOf(box, box.getRight(), box.getBottom());
+				boolean throughCamera = ReflectionHelpers.getField(box, "useCamera");
+				float[] topLeft = pointOf(box.getLeft(), box.getTop(), throughCamera);
+				float[] bottomRight = pointOf(box.getRight(), box.getBottom(), throughCamera);
 				System.out.printf("  button %s %s [%.0f,%.0f - %.0f,%.0f]%n", manager.pressableActions[i],
 						BITMAP_ID.values()[box.getTextureID()], topLeft[0], topLeft[1], bottomRight[0], bottomRight[1]);
 			}
