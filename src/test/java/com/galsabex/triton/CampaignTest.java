@@ -183,6 +183,8 @@ public class CampaignTest {
 		phone.tap(PRESSABLE_ACTION.INGTUTORIAL);
 		Texture page = ReflectionHelpers.getField(game, "currentTutorialImage");
 		assertEquals(BITMAP_ID.TUT_CROSSHAIRS.ordinal(), page.getTextureID());
+		assertTrue(Phone.boxOf(phone.shown(PRESSABLE_ACTION.PREVIOUSTUTORIAL)).getRight()
+				<= Phone.boxOf(phone.shown(PRESSABLE_ACTION.NEXTTUTORIAL)).getLeft());
 		phone.tap(PRESSABLE_ACTION.NEXTTUTORIAL);
 		assertEquals(BITMAP_ID.TUT_AIRTIME.ordinal(), page.getTextureID());
 		phone.tap(PRESSABLE_ACTION.PREVIOUSTUTORIAL);
