@@ -137,9 +137,11 @@ public class EnvironmentImage extends Image {
 			float xRot = halfWidth;
 			float yRot = halfHeight;
 			// Float.MAX_VALUE marks that no custom rotation point was set; rotation then uses the
-			// image centre.
+			// image centre on that axis.
 			if (xRotatePoint != Float.MAX_VALUE) {
 				xRot = xRotatePoint;
+			}
+			if (yRotatePoint != Float.MAX_VALUE) {
 				yRot = yRotatePoint;
 			}
 			gl.glTranslatef(xRot, yRot, 0);

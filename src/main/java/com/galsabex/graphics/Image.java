@@ -160,10 +160,12 @@ public abstract class Image implements Drawable {
 			float yRot = halfHeight;
 
 			// Float.MAX_VALUE marks an unset rotate point, and the image then rotates about its
-			// own center. setXRotate and setYRotate are separate, but only xRotatePoint is tested.
-			// If x is set and y is not, yRot becomes Float.MAX_VALUE.
+			// own center. setXRotate and setYRotate are separate, so each axis is tested on its own
+			// and an unset axis keeps the center value.
 			if (xRotatePoint != Float.MAX_VALUE) {
 				xRot = xRotatePoint;
+			}
+			if (yRotatePoint != Float.MAX_VALUE) {
 				yRot = yRotatePoint;
 			}
 
