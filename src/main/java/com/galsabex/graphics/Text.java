@@ -295,6 +295,8 @@ public class Text extends Image {
 			int ascii = deriveAsciiValue(j);
 			if(ascii == SPACE_CHAR) 
 				break;
+			if(ascii == IGNORED_CHAR)
+				continue;
 
 			float nextLetterWidth = widths[ascii] + letterSpacing;
 			nextWordWidth += nextLetterWidth;
