@@ -245,9 +245,10 @@ public class FacebookConnector
       String response = facebook.request("me");
       JSONObject json = Util.parseJson(response);
 
-      // The id arrives as a string and is cast and parsed to a long. This pushes the ID to the
-      // network user but does not set the facebookID field.
-      NetworkThread.getNetworkUser().updateFacebookID(Long.parseLong((String) json.get("id")));
+      // The id arrives as a string and is cast and parsed to a long. This stores the ID in the
+      // facebookID field and pushes it to the network user.
+      facebookID = Long.parseLong((String) json.get("id"));
+      NetworkThread.getNetworkUser().updateFacebookID(facebookID);
 
     }
     catch (MalformedURLException e)
