@@ -85,7 +85,7 @@ public class AttackData implements Serializable{
 			if(instructionType == INSTRUCTION_TYPE.IT_COMPLETE){
 				// A complete instruction fixes size at the post-increment slot count, so the
 				// terminator itself is counted; ending on slot 4 gives size 5.
-				size = iterator;
+				size = (iterator == 0) ? MAX_REPLAY_INSTRUCTIONS : iterator;
 				resetIterator();
 			}
 	}
