@@ -54,6 +54,10 @@ public class Clock {
 		pauseOffset = 0L;
 		lastPausedTime = 0L;
 		
+		//Sets uptime and the delta time reference to the current system uptime
+		upTime = SystemClock.uptimeMillis();
+		lastTime = upTime;
+		
 		//Sets default value of unpaused clock
 		//NB: the clock must be cited in the activity 'pause-resume' to reset on start the system unpaused 
 		isPaused = false;
