@@ -291,6 +291,12 @@ public abstract class GameStatsHandler implements Drawable
 	        {
 	        	destinationLevel = MAX_LEVEL;
 	        	levelBarDestinationScale = 0f;
+	        	if (!currentLevelFound)
+	        	{
+	        		currentLevel = MAX_LEVEL;
+	        		levelBarFull.setXTrim(0f);
+	        		xpText.setText("Level " + currentLevel);
+	        	}
 	        	PersistentState.setExperience(totalExperienceForNextLevel);
 	        }
 		}
