@@ -41,6 +41,7 @@ public class GameStatsHandlerSkirmish extends GameStatsHandler
 
 	private boolean didCompleteGame;
 	private boolean didWinMultiplayerGame;
+	private boolean didWinGame;
 	
 	private ITEM_TYPE completeGameItem;
 	private ITEM_TYPE multiplayerWinItem;
@@ -289,6 +290,7 @@ public class GameStatsHandlerSkirmish extends GameStatsHandler
 	@Override
 	public void endGame(boolean didWin, boolean didCompleteGame, boolean isMultiplayerGame, GameManager.WIN_TYPE winType, boolean isExperienceGainAllowed)
 	{
+		this.didWinGame = didWin;
 		super.endGame(didWin, didCompleteGame, isMultiplayerGame, winType, isExperienceGainAllowed);
 		
 		// create win or lose texture
@@ -432,7 +434,7 @@ public class GameStatsHandlerSkirmish extends GameStatsHandler
 		int enemyCrewLeft = this.enemyPlayer.getShipHealth();
 		
 		// set title text
-		if (localCrewLeft > enemyCrewLeft)
+		if (didWinGame)
 		{
 			localStats.get(0).setText("You win");
 			enemyStats.get(0).setText("Enemy loses");
