@@ -355,9 +355,9 @@ public abstract class MenuManager extends Manager{
 					float difference 			= Math.abs(cameraX - baseX);
 					
 					// Scale falls linearly with distance from the camera: 0 px gives 1.0, 125 px
-					// gives 0.5, 250 px (SCALE_CAP) gives 0, and anything farther gives a negative
-					// ratio, since the result is not clamped.
-					float scaleRatio 			= (SCALE_CAP - difference)/SCALE_CAP;
+					// gives 0.5, 250 px (SCALE_CAP) gives 0, and anything farther is clamped
+					// to 0.
+					float scaleRatio 			= Math.max(0f, (SCALE_CAP - difference)/SCALE_CAP);
 					
 					//Setting the item scale
 					item.getTexture().setScale(scaleRatio);
