@@ -218,6 +218,7 @@ public class OptionsManager extends Manager{
 		addDrawable(optionsButton);
 		addDrawable(versionNumber);
 		addDrawable(blackWipe);
+		addDrawable(starWipe);
 		addDrawable(loginFrame);
 		addDrawable(loginCancel);
 		
