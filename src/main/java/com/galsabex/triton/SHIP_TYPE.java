@@ -92,7 +92,7 @@ public enum SHIP_TYPE
 		int current = st.ordinal();
 		current ++;
 		// Passing a cadet, pirate or EMPTYSHIP type also wraps round to the first ship.
-		if (current >= SHIP_TYPE.EMPTYSHIP.ordinal())
+		if (current >= validShips())
 		{
 			current = 0;
 		}

@@ -201,15 +201,15 @@ public enum WEAPON_TYPE
 
 	/**
 	 * Steps to the entry after wt in PersistentState.allWeapons by ordinal, wrapping to index 0
-	 * past the end. With six entries, BEAR at ordinal 5 becomes 6 and wraps to 0. This assumes
-	 * allWeapons is ordered by ordinal; an ordinal beyond the array's last index also wraps to 0.
+	 * past the playable weapons: BEAR at ordinal 5 becomes 6 and wraps to 0. This assumes
+	 * allWeapons is ordered by ordinal; a dummy or EMPTYWEAPON also wraps to 0.
 	 */
 	public static WEAPON_TYPE getNextType (WEAPON_TYPE wt)
 	{
 		int current = wt.ordinal();
 		++current;
 
-		if (current >= PersistentState.allWeapons.length)
+		if (current >= validWeapons())
 		{
 			current = 0;
 		}
