@@ -94,10 +94,16 @@ public class TritonView extends SurfaceView implements SurfaceHolder.Callback {
 
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
+		// A Thread can be started only once; if the surface is recreated after the thread has
+		// finished, a new thread is created so the loop can be started again. The old thread
+		// ended the network thread on its way out, so that one is created anew as well.
+		if (gameThread.getState() == Thread.State.TERMINATED) {
+			gameThread = new GameThread(context.getResources(), holder);
+			networkThread = new NetworkThread();
+			NetworkThread.getNetworkUser().setConnectivityManager(connectivityManager);
+		}
 		gameThread.setRunning(true);
 		gameThread.setPriority(Thread.MAX_PRIORITY);
-		// A Thread can be started only once; if the surface is recreated after the thread has
-		// finished, it is not restarted and setRunning(true) alone does not resume the loop.
 		if (gameThread.getState() == Thread.State.NEW) {
 			// just starting the thread at the very beginning
 			gameThread.start();
@@ -211,8 +217,8 @@ public class TritonView extends SurfaceView implements SurfaceHolder.Callback {
 			// LOAD_TIME_MINIMUM (2000 ms) has passed since here.
 			long loadTime = SystemClock.elapsedRealtime() + LOAD_TIME_MINIMUM;
 
-			// The network thread is started only once; on later surface recreations this thread is
-			// not restarted either, since surfaceCreated starts it only in the NEW state.
+			// The network thread is started here while NEW: at the first start, and after a
+			// surface recreation has replaced it.
 			if (networkThread.getState() == Thread.State.NEW) {
 				networkThread.start();
 			}

@@ -124,14 +124,18 @@ public class Phone {
 		// The game's statics outlive a launch: the clock starts again from nothing.
 		ReflectionHelpers.setStaticField(Clock.class, "elapsedTime", 0L);
 		view.surfaceCreated(view.getHolder());
-		// Loading takes at least two seconds of the clock: it runs on until the main menu is up.
+		load();
+		waitFor(500);
+	}
+
+	/** Loading takes at least two seconds of the clock: it runs on until the main menu is up. */
+	public void load() throws InterruptedException {
 		for (long giveUp = System.currentTimeMillis() + 60000; screen() == null; Thread.sleep(FRAME / 2)) {
 			if (System.currentTimeMillis() > giveUp) {
 				throw new IllegalStateException("The game did not load");
 			}
 			ShadowLooper.idleMainLooper(FRAME, java.util.concurrent.TimeUnit.MILLISECONDS);
 		}
-		waitFor(500);
 	}
 
 	/** Ends the game and network threads, as the surface going away does. */

@@ -45,6 +45,17 @@ public class StartTest {
 	}
 
 	@Test
+	public void aSurfaceMadeAgainBringsTheGameAndItsNetworkBack() throws InterruptedException {
+		phone.start();
+		phone.view.surfaceDestroyed(phone.view.getHolder());
+		phone.view.surfaceCreated(phone.view.getHolder());
+		phone.load();
+		phone.tap(PRESSABLE_ACTION.SINGLE);
+		assertTrue(phone.screen() instanceof SinglePlayerScreen);
+		assertTrue(ReflectionHelpers.<Thread>getField(phone.view, "networkThread").isAlive());
+	}
+
+	@Test
 	public void menusLeadToTheirScreensAndBackThroughTheWipe() throws InterruptedException {
 		phone.start();
 		phone.tap(PRESSABLE_ACTION.SINGLE);
