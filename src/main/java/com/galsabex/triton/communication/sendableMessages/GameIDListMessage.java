@@ -23,9 +23,10 @@ public class GameIDListMessage implements SendableMessage
   @Override
   public void rebuild(List<String> data)
   {
-    // String.split drops the trailing empty piece, so "3,7," parses back to [3,7]. An empty string
-    // gives [""] and throws NumberFormatException.
-    String[] splitMessage = data.get(1).split(",");
+    // String.split drops the trailing empty piece, so "3,7," parses back to [3,7]. An empty list
+    // gives an empty array: on the wire its empty field is dropped by the same split, and data
+    // holds only the header.
+    String[] splitMessage = data.size() < 2 || data.get(1).isEmpty() ? new String[0] : data.get(1).split(",");
     gameIDs = new int[splitMessage.length];
     
     for(int i = 0; i < splitMessage.length; i++)
