@@ -20,6 +20,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
@@ -97,17 +98,18 @@ public class ConnectionManager
 			}
 		}
 
-		// Only taking the iterator is guarded. The walk below runs unlocked, so puts from the load
-		// balancer callbacks can happen while it is in progress.
-		Iterator<GameData> i;
+		// The walk goes over a copy taken under the lock, so puts from the load balancer
+		// callbacks cannot break it, and no other thread waits on the lock while connections
+		// connect and read.
+		Iterator<ChallengeServerConnection> i;
 		synchronized (challengeServers)
 		{
-			i = challengeServers.keySet().iterator();
+			i = new ArrayList<ChallengeServerConnection>(challengeServers.values()).iterator();
 		}
 		while (i.hasNext())
 		{
 			// A connection shared by several games is run once for each game that maps to it.
-			ChallengeServerConnection csc = challengeServers.get(i.next());
+			ChallengeServerConnection csc = i.next();
 			handleConnection(csc);
 		}
 	}
@@ -188,14 +190,17 @@ public class ConnectionManager
 		{
 			randomServer.verifyAuthentication();
 		}
-		for (Iterator<GameData> i = challengeServers.keySet().iterator(); i.hasNext();)
+		synchronized (challengeServers)
 		{
-			GameData gameData = i.next();
-			ChallengeServerConnection csc = challengeServers.get(gameData);
-
-			if (csc != null)
+			for (Iterator<GameData> i = challengeServers.keySet().iterator(); i.hasNext();)
 			{
-				csc.verifyAuthentication();
+				GameData gameData = i.next();
+				ChallengeServerConnection csc = challengeServers.get(gameData);
+
+				if (csc != null)
+				{
+					csc.verifyAuthentication();
+				}
 			}
 		}
 	}
@@ -573,7 +578,10 @@ public class ConnectionManager
 					challenge = new ChallengeServerConnection(ip);
 				}
 
-				challengeServers.put(gameData, challenge);
+				synchronized (challengeServers)
+				{
+					challengeServers.put(gameData, challenge);
+				}
 				challenge.requestChallengeGame(PersistentState.username, opponentName);
 			}
 		});
@@ -590,7 +598,10 @@ public class ConnectionManager
 
 				ChallengeServerConnection challenge = new ChallengeServerConnection(getIP());
 
-				challengeServers.put(gameData, challenge);
+				synchronized (challengeServers)
+				{
+					challengeServers.put(gameData, challenge);
+				}
 				challenge.requestFacebookChallengeGame(facebookID);
 			}
 		});
@@ -599,7 +610,10 @@ public class ConnectionManager
 	public void acceptChallengeRequest(long gameID, int playerSlot, long RNGSeed, GameData gameData, boolean needsSetupData)
 	{
 		ChallengeServerConnection challenge = new ChallengeServerConnection("ip");
-		challengeServers.put(gameData, challenge);
+		synchronized (challengeServers)
+		{
+			challengeServers.put(gameData, challenge);
+		}
 		gameData.setGameType(NewGameRequest.GAME_TYPE.GT_CHALLENGE);
 	}
 
@@ -657,13 +671,16 @@ public class ConnectionManager
 	private ChallengeServerConnection getChallengeServerFromIP(String ip)
 	{
 		ChallengeServerConnection csc = null;
-		for (Iterator<GameData> i = challengeServers.keySet().iterator(); i.hasNext();)
+		synchronized (challengeServers)
 		{
-			csc = challengeServers.get(i.next());
-
-			if (csc.getIP().equals(ip))
+			for (Iterator<GameData> i = challengeServers.keySet().iterator(); i.hasNext();)
 			{
-				return csc;
+				csc = challengeServers.get(i.next());
+
+				if (csc.getIP().equals(ip))
+				{
+					return csc;
+				}
 			}
 		}
 
