@@ -28,10 +28,9 @@ public class GameServerCommunicator
 {
   private static final long TIME_BETWEEN_HEARTBEATS = 10000;  // 10 seconds between heartbeats
   /**
-   * Sent as is, with no line break, so it stays in the output buffer of the peer's reader until a
-   * later newline arrives.
+   * Sent as is; it ends with a line break, so the peer's reader sees it as a line of its own.
    */
-  private static final String heartBeat = ":/n";
+  private static final String heartBeat = ":\n";
   /**
    * Kept separately from lastHeartBeatTime: this one is the time of the last heartbeat received,
    * the other the time of the last heartbeat sent.
