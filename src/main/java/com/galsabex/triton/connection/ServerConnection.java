@@ -198,9 +198,12 @@ public abstract class ServerConnection
     if (gc == null)
     {
       gc = new GameConnection(gameData, serverMessageProcessor.getCommunicator());
-      // Added without synchronizing on gameConnections, unlike createNewGame and
+      // Added while synchronized on gameConnections, as in createNewGame and
       // runGameConnections.
-      gameConnections.put(gameData, gc);
+      synchronized (gameConnections)
+      {
+        gameConnections.put(gameData, gc);
+      }
     }
     
     gc.sendReconnectRequest(gameID, gameData, needsSetupData);  
@@ -308,14 +311,14 @@ public abstract class ServerConnection
     if (!serverList.contains(ipAddress))
     {
       serverList.addServer(ipAddress);
-      synchronized(gameConnections)
+    }
+    synchronized(gameConnections)
+    {
+      Iterator<GameData> i = gameConnections.keySet().iterator();
+      while (i.hasNext())
       {
-        Iterator<GameData> i = gameConnections.keySet().iterator();
-        while (i.hasNext())
-        {
-          GameData gameData = i.next();
-          serverList.addGameToServerList(ipAddress, gameData.getGameID());
-        }
+        GameData gameData = i.next();
+        serverList.addGameToServerList(ipAddress, gameData.getGameID());
       }
     }
   }
@@ -329,7 +332,10 @@ public abstract class ServerConnection
     if (gc == null)
     {
       gc = new GameConnection(gameData, serverMessageProcessor.getCommunicator());
-      gameConnections.put(gameData, gc);
+      synchronized (gameConnections)
+      {
+        gameConnections.put(gameData, gc);
+      }
     }    
     // A game added here always asks to reconnect without setup data.
     gc.sendReconnectRequest(gameData.getGameID(), gameData, false);

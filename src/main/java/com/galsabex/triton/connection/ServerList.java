@@ -29,8 +29,9 @@ public class ServerList implements Serializable
   {
     for (Server s : serverList)
     {
-      // Adds the game ID to every entry with this IP; a game ID already present is stored again.
-      if (serverIP.equals(s.ip))
+      // Adds the game ID to every entry with this IP that does not hold it yet, since a connection
+      // shared by several games is asked to save once for each of them.
+      if (serverIP.equals(s.ip) && !s.gameIDs.contains(gameID))
       {
         s.gameIDs.add(gameID);
       }
