@@ -12,7 +12,7 @@ public class AuthenticationData {
 		this.password=password;
 		this.email=email;
 		this.version=version;
-		this.isNewUser=false;
+		this.isNewUser=newUser;
 	}
 	
 	public boolean isValid(){
