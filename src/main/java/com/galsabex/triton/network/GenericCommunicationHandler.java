@@ -330,7 +330,7 @@ public abstract class GenericCommunicationHandler{
 	
 	/**
 	 * Because isConnectedToInternet always returns true here, messages are written even with no
-	 * socket. A null outputStream then throws a NullPointerException that is not caught here.
+	 * socket. A null outputStream is caught and the message is added to pendingMessages.
 	 */
 	public void sendMessage(Message m){
 		// Function that sends a userdefined message
@@ -364,6 +364,11 @@ public abstract class GenericCommunicationHandler{
 					pendingMessages.add(m);
 				}
 				closeConnection();
+			}catch(NullPointerException npe){
+				//This will occur if the message is sent before the outputBuffer is initialized
+				synchronized (pendingMessages) {
+					pendingMessages.add(m);
+				}
 			}
 		}else{
 			//We do not have a connection to the internet (or the server) so we add the message to pendingMessages for now
