@@ -461,17 +461,17 @@ public class ArtManager {
 	
 	public static EnvironmentImage buildEnvironmentImage(BITMAP_ID textureID) {
 		// Defaults are a static, centred-at-origin image scaled by highRes, with all other factors
-		// at 1 and pattern index 0.
+		// at 1 and the image drawn once.
 		return buildEnvironmentImage(textureID, false, 0, 0, highRes, 1, 1, 1, 1);
 	}
 	
 	public static EnvironmentImage buildEnvironmentImage(BITMAP_ID textureID, boolean follow,
 			float xCenter, float yCenter, float vertexScale,
-			float environmentScale, float resistance, float zoomResistance, int backPatternIndex) {
+			float environmentScale, float resistance, float zoomResistance, int imageRepeats) {
 		
 		EnvironmentImage temp = new EnvironmentImage();
 		recreateEnvironmentImage(temp, textureID, follow, xCenter, yCenter, vertexScale,
-				environmentScale, resistance, zoomResistance, backPatternIndex);
+				environmentScale, resistance, zoomResistance, imageRepeats);
 		
 		return temp;
 	}
@@ -479,7 +479,7 @@ public class ArtManager {
 	public static void recreateEnvironmentImage(EnvironmentImage environment, BITMAP_ID textureID, boolean follow,
 			float xCenter, float yCenter, float vertexScale,
 			float environmentScale, float resistance, float zoomResistance,
-			int backPatternIndex) {
+			int imageRepeats) {
 		
 		float textureWidth = textureID.width;
 		float textureHeight = textureID.height;
@@ -489,7 +489,7 @@ public class ArtManager {
 		
 		// Screen size is passed each time, so setUpArt must have run before.
 		environment.setup(follow, textureID.ordinal(), xCenter, yCenter, vertexWidth, vertexHeight, 
-				textureWidth, textureHeight, environmentScale, resistance, zoomResistance, backPatternIndex, 
+				textureWidth, textureHeight, environmentScale, resistance, zoomResistance, imageRepeats, 
 				screenWidth, screenHeight);
 	}
 
