@@ -107,11 +107,9 @@ public class OptionsManager extends Manager{
 		// The game stays paused while the purchase frame is up. It is unpaused only when both
 		// queues are empty, and then the upgrade check may pause it again.
 		if(purchaseFound){
-			purchaseFound=true;
-			PersistentState.gamePaused=purchaseFound;
+			PersistentState.gamePaused=true;
 		}else{
-			boolean gamePaused=false;
-			PersistentState.gamePaused=gamePaused;
+			PersistentState.gamePaused=false;
 			checkForItemUpgrade();
 		}
 	}
@@ -152,17 +150,16 @@ public class OptionsManager extends Manager{
 		versionNumber.alignBottom(-3f);
 		optionsButton=ArtManager.buildSimpleButton(true,true,false,0, 0,BITMAP_ID.OPTIONSON, BITMAP_ID.OPTIONSOFF,zDepth);
 		float xPos=0f;
-		float yPos1=0f;
 		optionsButton.alignLeft(xPos);
-		optionsButton.alignBottom(yPos1);
+		optionsButton.alignBottom(0f);
 		// The options column slides between optionsYBottom (the top of the options button) and
 		// optionsYTop, which is two button heights higher.
 		optionsYBottom=optionsButton.getTop();
 		optionsYTop=optionsYBottom+2f*optionsButton.getTexture().getScaledHeight();
 		float xCenter=optionsButton.getXCenter();
-		soundButton=ArtManager.buildToggleButton(true, BITMAP_ID.SOUND_ON,BITMAP_ID.SOUND_OFF, xCenter,yPos1, zDepth);
-		contactsButton=ArtManager.buildSimpleButton(true, true, false, xCenter, yPos1,BITMAP_ID.OPTIONS_CONTACTS_PRESSED, BITMAP_ID.OPTIONS_CONTACTS, zDepth);
-		storeButton=ArtManager.buildSimpleButton(true, true, false, xCenter, yPos1,BITMAP_ID.OPTIONS_STORE_PRESSED, BITMAP_ID.OPTIONS_STORE, zDepth);
+		soundButton=ArtManager.buildToggleButton(true, BITMAP_ID.SOUND_ON,BITMAP_ID.SOUND_OFF, xCenter,0f, zDepth);
+		contactsButton=ArtManager.buildSimpleButton(true, true, false, xCenter, 0f,BITMAP_ID.OPTIONS_CONTACTS_PRESSED, BITMAP_ID.OPTIONS_CONTACTS, zDepth);
+		storeButton=ArtManager.buildSimpleButton(true, true, false, xCenter, 0f,BITMAP_ID.OPTIONS_STORE_PRESSED, BITMAP_ID.OPTIONS_STORE, zDepth);
 		yPos=TritonCamera.getScreenHalfHeight();//centering on y axis
 		itemTransferArrow=ArtManager.buildAnimatedTexture(false, false, TritonCamera.getScreenWidth()*0.45f, yPos,new ANIMATION_ID[] { ANIMATION_ID.CROSSHAIR_ARROW });
 		oldItem=ArtManager.buildTexture(false,false,0, yPos,BITMAP_ID.EMPTYITEM,false,zDepth);
@@ -392,11 +389,10 @@ public class OptionsManager extends Manager{
 		}
 	}
 	public static void wipeScreen(){
-		boolean wipeScreen1=true;
-		wipeScreen=wipeScreen1;
+		wipeScreen=true;
 		wipeStart=Clock.getTime();
-		starWipe.setWillDraw(wipeScreen1);
-		blackWipe.setWillDraw(wipeScreen1);
+		starWipe.setWillDraw(true);
+		blackWipe.setWillDraw(true);
 	}
 	public static boolean isScreenWiping(){
 		return wipeScreen;

@@ -9,33 +9,31 @@ public class SinglePlayerScreen extends MenuManager{
 		
 		// Both buttons share one Y coordinate; only their X positions are set afterwards, from the
 		// screen centre.
-		final float button_deriveYCoord = ArtManager.deriveYHighRes(210);
+		final float buttonY = ArtManager.deriveYHighRes(210);
 		buildSkyLayer(BITMAP_ID.ENVEARTH1);
 		buildTopBlackBar();
 		buildBackButton();
 		buildTopTitleText("SINGLEPLAYER");
 		
-		final boolean toRet = true;
-		
-		final SimplePushButton button0 = ArtManager.buildSimplePushButton(toRet, toRet, false, 0.0f, button_deriveYCoord, BITMAP_ID.SINGLEPRACTICEBUTTON, highRes);
-		final SimplePushButton button1 = ArtManager.buildSimplePushButton(toRet, toRet, false, 0.0f, button_deriveYCoord, BITMAP_ID.SINGLECAMPAIGNBUTTON, highRes);
+		final SimplePushButton practiceButton = ArtManager.buildSimplePushButton(true, true, false, 0.0f, buttonY, BITMAP_ID.SINGLEPRACTICEBUTTON, highRes);
+		final SimplePushButton storyButton = ArtManager.buildSimplePushButton(true, true, false, 0.0f, buttonY, BITMAP_ID.SINGLECAMPAIGNBUTTON, highRes);
 		
 		// The gap is 2% of screen width on each side of centre, so a 1000-pixel-wide screen leaves
 		// a 40-pixel gap between the buttons.
-		final float COORD_BUTTON_PADDING = this.screenWidth*0.02f;
-		button0.alignRight(this.screenHalfWidth - COORD_BUTTON_PADDING);
-		button1.alignLeft(this.screenHalfWidth + COORD_BUTTON_PADDING);
+		final float buttonPadding = this.screenWidth*0.02f;
+		practiceButton.alignRight(this.screenHalfWidth - buttonPadding);
+		storyButton.alignLeft(this.screenHalfWidth + buttonPadding);
 		
-		this.addDrawable(button0);
-		this.addDrawable(button1);
+		this.addDrawable(practiceButton);
+		this.addDrawable(storyButton);
 		
 		// Runs after the buttons are aligned, since the text is placed around each button's final
 		// position.
-		buildTextAroundButton("PRACTICE", "Hone your skills!", button0);
-		buildTextAroundButton("STORY", "To arms, cadet!", button1);
+		buildTextAroundButton("PRACTICE", "Hone your skills!", practiceButton);
+		buildTextAroundButton("STORY", "To arms, cadet!", storyButton);
 		
-		this.addPressable(button0, PRESSABLE_ACTION.SINGLETOAI);
-		this.addPressable(button1, PRESSABLE_ACTION.SINGLETOCAMPAIGN);
+		this.addPressable(practiceButton, PRESSABLE_ACTION.SINGLETOAI);
+		this.addPressable(storyButton, PRESSABLE_ACTION.SINGLETOCAMPAIGN);
 		
 		this.buildLists();
 	}
@@ -45,11 +43,11 @@ public class SinglePlayerScreen extends MenuManager{
 		final PRESSABLE_ACTION currentAction = pressableActions[currentPressableID];
 		switch(currentAction) {
 		case SINGLETOAI:
-			final GameList gameList0 = PersistentState.getGameList();
-			gameList0.setNextGameType(GameList.NEXT_GAME_TYPE.NGT_AI);
+			final GameList gameList = PersistentState.getGameList();
+			gameList.setNextGameType(GameList.NEXT_GAME_TYPE.NGT_AI);
 			// With no game in use, the player picks a profile first; otherwise the existing game
 			// resumes directly.
-			if (gameList0.getCurrentGame().getMultiplayerGameState() == MULTIPLAYER_GAME_STATE.MGS_UNUSED){
+			if (gameList.getCurrentGame().getMultiplayerGameState() == MULTIPLAYER_GAME_STATE.MGS_UNUSED){
 				this.setNextState(APP_STATE.PROFILESCREEN);
 			} else {
 				this.setNextState(APP_STATE.GAME);
