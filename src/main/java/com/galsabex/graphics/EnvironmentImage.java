@@ -110,10 +110,10 @@ public class EnvironmentImage extends Image {
 				
 				float xCamCenter = (camXLeft + camXRight) / 2;
 				float yCamCenter = (camYBottom + camYTop) / 2;
-				float f1 = xCamCenter - screenHalfWidth - zoomAdjustX;
-				float f2 = yCamCenter - screenHalfHeight - zoomAdjustY;
+				float viewXLeft = xCamCenter - screenHalfWidth - zoomAdjustX;
+				float viewYBottom = yCamCenter - screenHalfHeight - zoomAdjustY;
 				gl.glScalef(scale, scale, 1);
-				gl.glTranslatef(-f1, -f2, 0);
+				gl.glTranslatef(-viewXLeft, -viewYBottom, 0);
 				
 				float resistance = camResistance;
 				// camResistance sets the parallax: 0 leaves the image fixed in world space, 1

@@ -47,8 +47,8 @@ public class Text extends Image {
 	private float[] textureBuffer;
 	private float[] fontTextureCoordinates;
 
-	public Text(boolean willDraw, boolean perspectiveAffected, float x, float y, char[] text, int textureID, float[] widths, float[] vertexCoordinates, float[] textureCoordinates, float height, float letterSpacing) {
-		super(willDraw, perspectiveAffected, x, y, 1, height);
+	public Text(boolean willDraw, boolean useCamera, float x, float y, char[] text, int textureID, float[] widths, float[] vertexCoordinates, float[] textureCoordinates, float height, float letterSpacing) {
+		super(willDraw, useCamera, x, y, 1, height);
 		returnSpots = new ArrayList<Integer>();
 		lineWidths = new ArrayList<Float>();
 		this.text = text;

@@ -17,13 +17,13 @@ public class Texture extends Image implements Collideable {
 	
 	private int collideableID;
 
-	public Texture(boolean isStatic, boolean willdraw, float x, float y, float width, float height, int textureID, boolean reverse) {
-		super(isStatic, willdraw, x, y, width, height);
+	public Texture(boolean willDraw, boolean useCamera, float x, float y, float width, float height, int textureID, boolean reverse) {
+		super(willDraw, useCamera, x, y, width, height);
 		setUp(textureID, reverse, width, height, width, height);
 	}
 
-	public Texture(boolean isStatic, boolean willDraw, float x, float y, float textureRectWidth, float textureRectHeight, float width, float height, int textureID, boolean reverse) {
-		super(isStatic, willDraw, x, y, width, height);
+	public Texture(boolean willDraw, boolean useCamera, float x, float y, float textureRectWidth, float textureRectHeight, float width, float height, int textureID, boolean reverse) {
+		super(willDraw, useCamera, x, y, width, height);
 		setUp(textureID, reverse, textureRectWidth, textureRectHeight, width, height);
 	}
 
@@ -104,9 +104,9 @@ public class Texture extends Image implements Collideable {
 		vertexBuffer[2] = width;
 		vertexBuffer[4] = width;
 
-		float textWidth = textureWidthRatio*newTrim;
-		textureBuffer[2] = textWidth;
-		textureBuffer[4] = textWidth;
+		float textureRight = textureWidthRatio*newTrim;
+		textureBuffer[2] = textureRight;
+		textureBuffer[4] = textureRight;
 	}
 
 	public void setYTrim(float newTrim) {
@@ -116,9 +116,9 @@ public class Texture extends Image implements Collideable {
 		vertexBuffer[7] = height;
 
 		// V runs downward from 1, so the shown texture height is kept as 1 minus the scaled ratio.
-		float textHeight = 1-textureHeightRatio*newTrim;
-		textureBuffer[5] = textHeight;
-		textureBuffer[7] = textHeight;
+		float textureTop = 1-textureHeightRatio*newTrim;
+		textureBuffer[5] = textureTop;
+		textureBuffer[7] = textureTop;
 	}
 
 	public void addToXTrim(float add) {

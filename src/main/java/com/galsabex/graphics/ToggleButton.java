@@ -5,8 +5,8 @@ public class ToggleButton extends Button {
 	private int textureIDOff;
 	public int currentTextureID;
 
-	public ToggleButton(boolean isScrolling, int textureIDOn, int textureIDOff, Texture texture) {
-		super(isScrolling, texture);
+	public ToggleButton(boolean willDraw, int textureIDOn, int textureIDOff, Texture texture) {
+		super(willDraw, texture);
 		setTextureIDs(textureIDOn, textureIDOff);
 		// Starts in the off state. Only the ID is set here; the texture's own ID is not changed
 		// until onUp, setUp or setDown.
