@@ -372,9 +372,8 @@ public abstract class Image implements Drawable {
 	 *            rotation in degrees
 	 */
 	public void setRotationAsDegrees(float degree) {
-		// 57.295776 is 180/pi as a float. Degrees and radians are always kept in sync through
-		// setRotationAsRadians.
-		setRotationAsRadians(degree / 57.295776F);
+		// Degrees and radians are always kept in sync through setRotationAsRadians.
+		setRotationAsRadians(degree / MathDictionary.DEGREES_PER_RADIAN);
 	}
 
 	/**
@@ -387,7 +386,7 @@ public abstract class Image implements Drawable {
 		// Stored radians are standardized, and degrees are derived from them, so isCulled's
 		// quarter tests see the same normalized angle.
 		this.rotationRadians = MathDictionary.standardizeRadian(radian);
-		rotationDegrees = rotationRadians * 57.295776F;
+		rotationDegrees = rotationRadians * MathDictionary.DEGREES_PER_RADIAN;
 	}
 
 	public void addToRotationAsRadians(float radian) {
@@ -395,7 +394,7 @@ public abstract class Image implements Drawable {
 	}
 
 	public void addToRotationAsDegrees(float degree) {
-		addToRotationAsRadians(degree / 57.295776F);
+		addToRotationAsRadians(degree / MathDictionary.DEGREES_PER_RADIAN);
 	}
 
 	public void setRGBA(float r, float g, float b, float a) {
@@ -808,7 +807,7 @@ public abstract class Image implements Drawable {
 		if (rotationRadians != 0) {
 			// Calculations for rotation
 
-			float originalTopRightAngle = (float) (1.5707963705062866 - Math
+			float originalTopRightAngle = (float) (MathDictionary.PI_OVER_TWO - Math
 					.atan2(getScaledWidth(), getScaledHeight()));
 
 			float topRightAngle = originalTopRightAngle + rotationRadians;

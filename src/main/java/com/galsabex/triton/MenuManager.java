@@ -5,6 +5,7 @@ import com.galsabex.graphics.SimpleButton;
 import com.galsabex.graphics.SimplePushButton;
 import com.galsabex.graphics.Text;
 import com.galsabex.graphics.Texture;
+import com.galsabex.utility.MathDictionary;
 
 public abstract class MenuManager extends Manager{
 	protected int 					currentItemID							= 0;				
@@ -705,7 +706,7 @@ public abstract class MenuManager extends Manager{
 		float yRand 				= RNG.nextFloat(yRange);
 		
 		// Launch angle is uniform over a full turn of 2π radians.
-		float angle 				= RNG.nextFloat(6.2831855f);
+		float angle 				= RNG.nextFloat(MathDictionary.TWO_PI);
 		// Each minion starts somewhere in a 1500 by 1500 square at a random heading with speed
 		// from the base and jitter values.
 		float speed 				= RNG.nextFloat(speedBase, speedJitter);

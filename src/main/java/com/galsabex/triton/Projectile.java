@@ -256,10 +256,10 @@ public class Projectile implements Drawable {
 				// asteroid shots, then spread by up to a further quarter turn.
 				float angleInRad = 0.7853982f;
 				if (projectileType == PROJECTILE_TYPE.OFMINE || projectileType == PROJECTILE_TYPE.OFASTEROID)
-						angleInRad += 3.1415927f;
+						angleInRad += MathDictionary.PI;
 				// Seeded with seed plus ID so the spread is repeatable for the same projectile,
 				// and the seed advances after each throw.
-				angleInRad += 1.5707964f*ControlledRNG.nextFloat(projectileSeed+projectileID);
+				angleInRad += MathDictionary.PI_OVER_TWO*ControlledRNG.nextFloat(projectileSeed+projectileID);
 				float initialVelocity = 280;
 				launch(centerStartX, centerStartY, angleInRad, initialVelocity, airTime);
 				projectileSeed++;
@@ -502,7 +502,7 @@ public class Projectile implements Drawable {
 		
 		launchInRadians(_projectileType, _useGravity, _faceCurrentAngle, 
 				_renderSmokeTrail, _xLaunch, _yLaunch,
-				_angleInDeg / 57.295776f, _velocity, _maxDuration, _airTime);
+				_angleInDeg / MathDictionary.DEGREES_PER_RADIAN, _velocity, _maxDuration, _airTime);
 	}
 
 	public void launchInRadians(
@@ -836,7 +836,7 @@ public class Projectile implements Drawable {
 	}
 
 	public float getMoonShootAngle() {
-		return MathDictionary.standardizeRadian(moonAngle + 1.5707964f*moonDirection);
+		return MathDictionary.standardizeRadian(moonAngle + MathDictionary.PI_OVER_TWO*moonDirection);
 	}
 
 	public void setToSpin() {
@@ -870,7 +870,7 @@ public class Projectile implements Drawable {
 	public void setSpecialEffectBack() {
 
 		float rotation = getRotationAsRadians();
-		rotation += 3.1415927f;
+		rotation += MathDictionary.PI;
 		float distance = 150;
 		float x = (float) (getXCenter()+distance*Math.cos(rotation));
 		float y = (float) (getYCenter()+distance*Math.sin(rotation));
@@ -895,7 +895,7 @@ public class Projectile implements Drawable {
 		//position
 		float rotation = getRotationAsRadians();
 		// Places the burner 30 units behind the nose along the travel direction.
-		rotation += 3.1415927f;
+		rotation += MathDictionary.PI;
 		float distance = 30;
 		float x = (float) (getXCenter()+distance*Math.cos(rotation));
 		float y = (float) (getYCenter()+distance*Math.sin(rotation));
@@ -913,7 +913,7 @@ public class Projectile implements Drawable {
 		float angle = currentAngle;
 		
 		if(reverse)
-			angle += 3.1415927f;
+			angle += MathDictionary.PI;
 		burner.setRotationAsRadians(angle);
 	}
 

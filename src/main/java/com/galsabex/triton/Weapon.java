@@ -3,6 +3,7 @@ package com.galsabex.triton;
 import com.galsabex.graphics.Drawable;
 import com.galsabex.graphics.Pressable;
 import com.galsabex.graphics.Texture;
+import com.galsabex.utility.MathDictionary;
 
 import java.util.ArrayList;
 
@@ -495,7 +496,7 @@ public class Weapon implements Drawable, Pressable, Collideable
 		if (reverse)
 		{
 			// Reversed weapons are mirrored, so the angle is turned by pi to aim the other way.
-			rotation += 3.1415927f;
+			rotation += MathDictionary.PI;
 		}
 
 		animatedWeapon.setRotationAsRadians(rotation);
