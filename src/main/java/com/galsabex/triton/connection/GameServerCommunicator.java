@@ -32,21 +32,20 @@ public class GameServerCommunicator
    */
   private static final String heartBeat = ":\n";
   /**
-   * Kept separately from lastHeartBeatTime: this one is the time of the last heartbeat received,
-   * the other the time of the last heartbeat sent.
+   * Measured from lastHeartbeatReceivedTime; lastHeartbeatSentTime only paces the heartbeats sent.
    */
   private static long MAXIMUM_HEARTBEAT_TIMEOUT = 30000;  // 30 seconds without a heartbeat will initiate a disconnect.
   
   //---------------
   //Private variables
   //---------------
-  private long lastHeartbeatTime;
+  private long lastHeartbeatReceivedTime;
   private Socket socket;
   protected BufferedReader inputStream;
   protected BufferedWriter outputStream;
   
   protected MessageManager messageManager = new MessageManager();
-  private long lastHeartBeatTime = 0;
+  private long lastHeartbeatSentTime = 0;
   private boolean isConnected;
   
   //-------------------------------
@@ -96,16 +95,12 @@ public class GameServerCommunicator
               }
               else
               {
-                String unencryptedMessage;
-                
-                unencryptedMessage = msg;
-                
                 try {
                   // A line that fails to decrypt is skipped, and the rest of the ready lines are
                   // still read.
-                  unencryptedMessage = AESEncrypter.decrypt(unencryptedMessage);
+                  String decryptedMessage = AESEncrypter.decrypt(msg);
                   
-                  parseString(unencryptedMessage);
+                  parseString(decryptedMessage);
                   
                 } catch (IOException e) {
                   // messages that cannot be decrypted are dropped
@@ -209,12 +204,12 @@ public class GameServerCommunicator
   public void sendHeartBeat()
   {
     long currentTime = System.currentTimeMillis();
-    // Sends at most one heartbeat per 10 s however often it is called; since lastHeartBeatTime
+    // Sends at most one heartbeat per 10 s however often it is called; since lastHeartbeatSentTime
     // starts at 0, the first call sends one.
-    if (currentTime - lastHeartBeatTime >= TIME_BETWEEN_HEARTBEATS)
+    if (currentTime - lastHeartbeatSentTime >= TIME_BETWEEN_HEARTBEATS)
     {
       sendImmediateMessage(heartBeat);
-      lastHeartBeatTime = currentTime;
+      lastHeartbeatSentTime = currentTime;
     }
   }
   
@@ -424,7 +419,7 @@ public class GameServerCommunicator
       outputStream = new BufferedWriter(new OutputStreamWriter(socket.getOutputStream()));
       // Both heartbeat clocks start at connect time, so the timeout check does not drop the new
       // connection at once, and the first sendHeartBeat waits a full interval.
-      lastHeartBeatTime = System.currentTimeMillis();
+      lastHeartbeatSentTime = System.currentTimeMillis();
       updateHeartbeat();
       
       // Set only after the socket and both streams exist; on any failure the fields are nulled and
@@ -459,7 +454,7 @@ public class GameServerCommunicator
     long currentTime = System.currentTimeMillis();
     // Disconnects once 30 s or more have passed since the last heartbeat was received, for example
     // last at t=0 and now t=30000.
-    if (currentTime - MAXIMUM_HEARTBEAT_TIMEOUT >= lastHeartbeatTime)
+    if (currentTime - MAXIMUM_HEARTBEAT_TIMEOUT >= lastHeartbeatReceivedTime)
     {
       closeConnection();
     }
@@ -470,6 +465,6 @@ public class GameServerCommunicator
   //-------------------------------
   private void updateHeartbeat()
   {
-    lastHeartbeatTime = System.currentTimeMillis();
+    lastHeartbeatReceivedTime = System.currentTimeMillis();
   }
 }

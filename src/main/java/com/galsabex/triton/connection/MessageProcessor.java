@@ -4,6 +4,7 @@ import com.galsabex.triton.communication.MESSAGE_TYPE;
 import com.galsabex.triton.communication.Message;
 import com.galsabex.triton.communication.sendableMessages.AuthDataMessage;
 import com.galsabex.triton.network.AuthenticationData;
+import com.galsabex.triton.network.NetworkUser;
 
 /**
  * Base for objects that pump one GameServerCommunicator; subclasses handle the queued messages in
@@ -78,8 +79,8 @@ public abstract class MessageProcessor
   public void authenticate(AuthenticationData authData)
   {
     AuthDataMessage adm = new AuthDataMessage();
-    // The last argument is a fixed version string sent with the login data.
-    adm.setData(authData.username, authData.email, authData.password, "1.19");
+    // The last argument is the fixed protocol version sent with the login data.
+    adm.setData(authData.username, authData.email, authData.password, NetworkUser.multiplayerVersion);
     Message m = new Message(MESSAGE_TYPE.MT_AUTHDATA, adm);
     
     commHandler.sendMessage(m);

@@ -119,7 +119,7 @@ public class ServerMessageProcessor extends MessageProcessor {
         Message m = commHandler.getNextMessage(MESSAGE_DESTINATION.MD_GAMEPLAYER);
         if(m!=null) {
             NewGameMessage newGameMessage;
-            NewChallengeGameMessage newGameMessage2;
+            NewChallengeGameMessage newChallengeGameMessage;
             switch(m.getMessageType()) {
                 // Both new-game variants pass the game ID, player slot and RNG seed to the task
                 // unchanged. Both players' games need the same seed to match, so it must not be
@@ -131,9 +131,9 @@ public class ServerMessageProcessor extends MessageProcessor {
                     }
                     break;
                 case MT_NEWCHALLENGEGAME:
-                    newGameMessage2 = (NewChallengeGameMessage)m.getSendableMessage();
+                    newChallengeGameMessage = (NewChallengeGameMessage)m.getSendableMessage();
                     synchronized (taskList) {
-                        taskList.add(new NewChallengeGameTask(newGameMessage2.getGameID(), newGameMessage2.getPlayerSlot(), newGameMessage2.getRNGSeed()));
+                        taskList.add(new NewChallengeGameTask(newChallengeGameMessage.getGameID(), newChallengeGameMessage.getPlayerSlot(), newChallengeGameMessage.getRNGSeed()));
                     }
                     break;
                 default:

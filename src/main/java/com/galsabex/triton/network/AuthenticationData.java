@@ -17,7 +17,6 @@ public class AuthenticationData {
 	
 	public boolean isValid(){
 		//Valid as long as at least one field is filled in
-		boolean v = !username.equals("") || !email.equals("") || !password.equals("");
-		return v;
+		return !username.equals("") || !email.equals("") || !password.equals("");
 	}
 }

@@ -4,9 +4,9 @@ public class ServerMessageTask extends Task{
 
 	private String serverMessage;
 	
-	public ServerMessageTask(String tag){
+	public ServerMessageTask(String serverMessage){
 		
-		this.serverMessage = tag;
+		this.serverMessage = serverMessage;
 		taskType = Task.NETWORK_TASK_TYPE.NTT_SERVERMESSAGE;
 		
 	}
