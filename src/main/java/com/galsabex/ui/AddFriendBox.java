@@ -52,7 +52,7 @@ public class AddFriendBox {
 		innerLayout.setLayoutParams(layoutParams);
 		innerLayout.setOrientation(LinearLayout.VERTICAL);
 
-		final Activity activity = (Activity)Triton.tritonActivity;
+		final Activity activity = Triton.tritonActivity;
 		final EditText edit = newFriendBox;
 		
 		activity.runOnUiThread(new Runnable(){

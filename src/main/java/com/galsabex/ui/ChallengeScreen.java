@@ -49,7 +49,7 @@ public class ChallengeScreen
 		innerLayout.setLayoutParams(layoutParams);
 		innerLayout.setOrientation(LinearLayout.VERTICAL);
 
-		final Activity activity = (Activity)Triton.tritonActivity;
+		final Activity activity = Triton.tritonActivity;
 		final EditText edit = playerToChallenge;
 		
 		activity.runOnUiThread(new Runnable(){

@@ -68,7 +68,7 @@ public class LoginScreen {
 		innerLayout.addView(passwordInput);
 		innerLayout.addView(emailInput);
 		
-		final Activity activity = (Activity)Triton.tritonActivity;
+		final Activity activity = Triton.tritonActivity;
 		final LinearLayout view = innerLayout;
 		activity.runOnUiThread(new Runnable(){
 			public void run(){
@@ -238,7 +238,7 @@ public class LoginScreen {
 	
 	public static void clearInput(){
 
-		Activity activity = (Activity)Triton.tritonActivity;
+		Activity activity = Triton.tritonActivity;
 		
 		activity.runOnUiThread(new Runnable(){
 			

@@ -59,7 +59,7 @@ public class UserInputBox extends EditText implements View.OnKeyListener {
 
 	public void changeVisibility(final int visibility){
 
-			Activity activity = (Activity)Triton.tritonActivity;
+			Activity activity = Triton.tritonActivity;
 			
 			activity.runOnUiThread(new Runnable(){
 				

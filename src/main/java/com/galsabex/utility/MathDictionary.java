@@ -62,7 +62,7 @@ public class MathDictionary {
 		float p = (float) Math.pow(10, placesToRound);
 		valueToRound *= p;
 		float tmp = Math.round(valueToRound);
-		return (float) tmp / p;
+		return tmp / p;
 	}
 
 	// launch angle from the ratio of height to range: atan(4 * height / range)
