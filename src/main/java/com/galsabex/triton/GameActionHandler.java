@@ -135,8 +135,8 @@ public class GameActionHandler {
     for(int i = 0; i < TRAJECTORY_TRAIL_MAX; i++) {
       Texture temp = ArtManager.buildTexture(true, true, 0, 0, BITMAP_ID.TRAJECTORYTRAIL, false);
       // Scale cycles 0.6, 0.8, 1.0 along the trail dots.
-      float scale2 = (6 + (i % 3) * 2) / 10.0f;
-      temp.setScale(scale2);
+      float dotScale = (6 + (i % 3) * 2) / 10.0f;
+      temp.setScale(dotScale);
       trajectoryTrail[i] = temp;
     }
     
@@ -252,10 +252,10 @@ public class GameActionHandler {
   private Text nextText(long displayTime, float x, float y, FONT_ID font) {
     // Post-increment returns the current slot, then wraps the cursor; with 10 slots the eleventh
     // call reuses slot 0.
-    int myTextT = currentHitText++;
+    int myHitText = currentHitText++;
     if(currentHitText >= HIT_TEXT_MAX)
       currentHitText = 0;
-    Text tempText = hitTexts[myTextT];
+    Text tempText = hitTexts[myHitText];
     ArtManager.updateFont(tempText, font);
     tempText.setWillDraw(true);
     tempText.setTimeLeft(displayTime);

@@ -992,22 +992,22 @@ public abstract class GameManager extends Manager {
 					localPlayer.runTieBreaker(deltaTime);
 					enemyPlayer.runTieBreaker(deltaTime);
 
-					float l = localPlayer.getShipHealth();
-					float e = enemyPlayer.getShipHealth();
+					float localHealth = localPlayer.getShipHealth();
+					float enemyHealth = enemyPlayer.getShipHealth();
 
 					if (localPlayer.tbImage.getAlpha() == 1.0f) {
 						gaHandler.TBClash.setWillDraw(true);
 						gaHandler.TBLaser.setWillDraw(true);
 					}
 
-					if (l == 0) {
+					if (localHealth == 0) {
 						localPlayer.lostTieBreaker();
 						gaHandler.TBClash.setWillDraw(false);
 						gaHandler.TBLaser.setWillDraw(false);
 						tieBreakerTime = Clock.getFutureTime(4000L);
 					}
 
-					if (e == 0) {
+					if (enemyHealth == 0) {
 						enemyPlayer.lostTieBreaker();
 						gaHandler.TBClash.setWillDraw(false);
 						gaHandler.TBLaser.setWillDraw(false);
@@ -1019,7 +1019,7 @@ public abstract class GameManager extends Manager {
 
 					// The clash point only sways between 45% and 55% of the laser while both ships
 					// are above 50 health, reversing direction at each edge.
-					if (l > quickTBHealth && e > quickTBHealth) {
+					if (localHealth > quickTBHealth && enemyHealth > quickTBHealth) {
 						float clashX = gaHandler.TBLaser.getXAbsolutePoint(0.55f);
 						float clashX2 = gaHandler.TBLaser.getXAbsolutePoint(0.45f);
 

@@ -172,10 +172,10 @@ public class GameStatsHandlerSkirmish extends GameStatsHandler
 		friendBonusText.setXCenter(tempTexture.getXCenter());
 		friendBonusText.alignTop(tempTexture.getYAbsolutePoint(textTop));
 		
-		float x1 = TritonCamera.getScreenHalfWidth();
-		float y1 = topBlackBar.getTop();
+		float winOrLoseX = TritonCamera.getScreenHalfWidth();
+		float winOrLoseY = topBlackBar.getTop();
 		// Starts as an empty image; endGame replaces it with the win or lose sign.
-		winOrLoseTexture = ArtManager.buildTexture(false, false, x1, y1, BITMAP_ID.EMPTYIMAGE, false);
+		winOrLoseTexture = ArtManager.buildTexture(false, false, winOrLoseX, winOrLoseY, BITMAP_ID.EMPTYIMAGE, false);
 	}
 	
 	@Override
@@ -203,22 +203,22 @@ public class GameStatsHandlerSkirmish extends GameStatsHandler
 		float barRes = res * 1.3f;
 		float textRes = res * 0.6f;
 		
-		Text temp1 = ArtManager.buildText(true, false, 0.0f, 0.0f, title.toCharArray(), textRes);
-		Text temp2 = ArtManager.buildText(true, false, 0.0f, 0.0f, ArtManager.EMPTY_TEXT, textRes);
-		Text temp3 = ArtManager.buildText(true, false, 0.0f, 0.0f, ArtManager.EMPTY_TEXT, textRes);
+		Text titleText = ArtManager.buildText(true, false, 0.0f, 0.0f, title.toCharArray(), textRes);
+		Text localStatText = ArtManager.buildText(true, false, 0.0f, 0.0f, ArtManager.EMPTY_TEXT, textRes);
+		Text enemyStatText = ArtManager.buildText(true, false, 0.0f, 0.0f, ArtManager.EMPTY_TEXT, textRes);
 		
 		float statsRed = 1.0f;
 		float statsGreen = 0.2f;
 		float statsBlue = 0.2f;
 		float statsAlpha = 1.0f;
 		
-		temp1.setRGBA(statsRed, statsGreen, statsBlue, statsAlpha);
-		temp2.setRGBA(statsRed, statsGreen, statsBlue, statsAlpha);
-		temp3.setRGBA(statsRed, statsGreen, statsBlue, statsAlpha);
+		titleText.setRGBA(statsRed, statsGreen, statsBlue, statsAlpha);
+		localStatText.setRGBA(statsRed, statsGreen, statsBlue, statsAlpha);
+		enemyStatText.setRGBA(statsRed, statsGreen, statsBlue, statsAlpha);
 		
-		statTitles.add(temp1);
-		localStats.add(temp2);
-		enemyStats.add(temp3);
+		statTitles.add(titleText);
+		localStats.add(localStatText);
+		enemyStats.add(enemyStatText);
 		
 		// bar textures
 		BITMAP_ID localTexture, enemyTexture;
@@ -238,7 +238,7 @@ public class GameStatsHandlerSkirmish extends GameStatsHandler
 		
 		// Column 0 keeps STATSBAR5; columns 1 and 2 take the local and enemy textures, in the
 		// order the layout code indexes them.
-		for (int i = 0; i < 3; i++)
+		for (int i = 0; i < NUM_COLUMNS; i++)
 		{
 			switch(i)
 			{

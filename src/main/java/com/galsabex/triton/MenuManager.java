@@ -277,8 +277,7 @@ public abstract class MenuManager extends Manager{
 						if(currentItemID == closestType){
 							// Positive when the finger ended left of where it started, which
 							// advances to the next item; negative goes back one.
-							float liftDifferenceRaw		= initialTouchX - cursorX; //Can be negative or positive
-							float liftDifference 		= liftDifferenceRaw;
+							float liftDifference 		= initialTouchX - cursorX; //Can be negative or positive
 							
 							if(liftDifference > MIN_MOVE_DISTANCE){
 								if(closestType < itemLength - 1)

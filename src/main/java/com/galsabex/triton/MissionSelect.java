@@ -96,7 +96,7 @@ public class MissionSelect extends MenuManager {
         comicStrip.setWillDraw(false);
 
         if (areMissionsShown) {
-            showMisisonSelect(lastSelectedEpisode);
+            showMissionSelect(lastSelectedEpisode);
         } else {
             showEpisodeSelect();
         }
@@ -150,7 +150,7 @@ public class MissionSelect extends MenuManager {
         setCameraX(camDestination);
     }
 
-    private void showMisisonSelect(int episode) {
+    private void showMissionSelect(int episode) {
         areMissionsShown = true;
         lastSelectedEpisode = episode;
 
@@ -266,7 +266,7 @@ public class MissionSelect extends MenuManager {
             if (isItemLocked(itemID))
                 return;		/*episode is locked*/
 
-            showMisisonSelect(itemID);
+            showMissionSelect(itemID);
         }
     }
 

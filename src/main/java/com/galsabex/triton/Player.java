@@ -794,7 +794,7 @@ public class Player {
 			for (i = 0; i < 40; i++)
 				mines[i].checkTimer(airTime);
 			
-			float x1,y1;
+			float projectileX,projectileY;
 			mainProjectilesStillUp = false;
 						
 			updateAirTimeStats((currentTime - timeOfLaunch) / 1000f);
@@ -812,8 +812,8 @@ public class Player {
 				
 				currentProjectile = weaponProjectileList.get(i);
 				currentProjectileType = currentProjectile.getProjectileType();
-				x1 = currentProjectile.getXCenter();
-				y1 = currentProjectile.getYCenter();
+				projectileX = currentProjectile.getXCenter();
+				projectileY = currentProjectile.getYCenter();
 				
 				if (currentProjectile.isAttachedToMoon()){
 					
@@ -824,23 +824,23 @@ public class Player {
 				if (currentProjectileType == PROJECTILE_TYPE.OFWEAPON
 						&& !mainProjectilesStillUp){
 					mainProjectilesStillUp = true;
-					maxProjectileX = x1;
-					minProjectileX = x1;
-					maxProjectileY = y1;
-					minProjectileY = y1;
+					maxProjectileX = projectileX;
+					minProjectileX = projectileX;
+					maxProjectileY = projectileY;
+					minProjectileY = projectileY;
 				} else if (!mainProjectilesStillUp){
 					
-					if (x1 > maxProjectileX)
-						maxProjectileX = x1;
+					if (projectileX > maxProjectileX)
+						maxProjectileX = projectileX;
 					
-					if (x1 < minProjectileX)
-						minProjectileX = x1;
+					if (projectileX < minProjectileX)
+						minProjectileX = projectileX;
 					
-					if (y1 > maxProjectileY)
-						maxProjectileY = y1;
+					if (projectileY > maxProjectileY)
+						maxProjectileY = projectileY;
 					
-					if (y1 < minProjectileY)
-						minProjectileY = y1;
+					if (projectileY < minProjectileY)
+						minProjectileY = projectileY;
 					
 				}
 				
@@ -1624,7 +1624,6 @@ public class Player {
 		float angleCushion;
 		float currentVelocity;
 		int numSplits;
-		float numSplitsfloat;
 		float baseDamage;
 				
 		if (!mainProjectile.isDead() && !mainProjectile.isAttachedToBlackhole()){
@@ -1691,11 +1690,10 @@ public class Player {
 						if (ITEM_TYPE.isItemEquipped(getItemTypes(), ITEM_TYPE.TRI_GUN_UPGRADE_V))
 							numSplits = 5;
 						
-						numSplitsfloat = numSplits;
 						angleInterval = .1f;
 						// Splits start half of (interval × count) below the current angle. For
 						// example, 3 splits give base - 0.15, base - 0.05 and base + 0.05.
-						angleStart = angleBase - ((angleInterval  * numSplitsfloat) / 2);
+						angleStart = angleBase - ((angleInterval  * numSplits) / 2);
 
 						for (int i = 0; i < numSplits;i++){
 							

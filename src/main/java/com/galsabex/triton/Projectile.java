@@ -405,12 +405,12 @@ public class Projectile implements Drawable {
 					
 					if (m.isMineActive() && m.isInside(projX, projY)) {
 						
-						MINE_TYPE minety = m.getMineType();
+						MINE_TYPE mineType = m.getMineType();
 						
 						// mine projectiles pass through buff mines
 						if (projectileType == PROJECTILE_TYPE.OFMINE && 
-								(minety == MINE_TYPE.MT_BUFF_DOUBLE_COLLISION ||
-								 minety == MINE_TYPE.MT_BUFF_HEAL)) {
+								(mineType == MINE_TYPE.MT_BUFF_DOUBLE_COLLISION ||
+								 mineType == MINE_TYPE.MT_BUFF_HEAL)) {
 								
 							continue;
 						}
@@ -438,8 +438,8 @@ public class Projectile implements Drawable {
 			final float projectileY) {
 		
 		Texture otherShip = recvPlayer.ship;
-		SHIP_TYPE ship = recvPlayer.getShipType();
-		float[] boxes = ship.collisionBoxes;
+		SHIP_TYPE shipType = recvPlayer.getShipType();
+		float[] boxes = shipType.collisionBoxes;
 		// collisionBoxes holds groups of four: left, bottom, right, top offsets.
 		int maxBoxes = boxes.length/4;
 		

@@ -446,8 +446,8 @@ public class TritonView extends SurfaceView implements SurfaceHolder.Callback {
 											public void onClick(DialogInterface dialog, int id) {
 											}
 										});
-										AlertDialog x = builder.create();
-										x.show();
+										AlertDialog alertDialog = builder.create();
+										alertDialog.show();
 									}
 
 								});
