@@ -163,8 +163,8 @@ public class GameStatsHandlerCampaign extends GameStatsHandler {
 		manager.addPressable(toNextMission, PRESSABLE_ACTION.SC_CAMPAIGN_NEXT);
 	}
 	
-	public void setup(Player player1, Player player2) {
-		super.setup(player1, player2);
+	public void setup(Player localPlayer, Player enemyPlayer) {
+		super.setup(localPlayer, enemyPlayer);
 		
 		// Cleared on each new game so a previous pass cannot show Next before endGameCampaign
 		// runs.
@@ -175,14 +175,14 @@ public class GameStatsHandlerCampaign extends GameStatsHandler {
 	}
 	
 	public void endGame(
-		boolean didPlayer1Win, boolean completedBattle, 
-		boolean isMultiplayerGame, GameManager.WIN_TYPE winWay,
-		boolean shouldGainExperience) 
+		boolean didWin, boolean didCompleteGame, 
+		boolean isMultiplayerGame, GameManager.WIN_TYPE winType,
+		boolean isExperienceGainAllowed) 
 	{
 		super.endGame(
-			didPlayer1Win, completedBattle, 
-			isMultiplayerGame, winWay,
-			shouldGainExperience
+			didWin, didCompleteGame, 
+			isMultiplayerGame, winType,
+			isExperienceGainAllowed
 		);
 	}
 	

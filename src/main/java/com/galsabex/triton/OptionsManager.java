@@ -60,8 +60,8 @@ public class OptionsManager extends Manager{
 			int numXItems=2;
 			float xStartItems=purchaseFrame.getXAbsolutePoint(0.24f);
 			float yStartItems=purchaseFrame.getYAbsolutePoint(0.68f);
-			float xInterval=purchaseFrame.getXAbsolutePoint(0.39f);//multiplies row
-			float yInterval=purchaseFrame.getYAbsolutePoint(0.30f);//multiplies column
+			float xInterval=purchaseFrame.getXAbsolutePoint(0.39f);//multiplies column
+			float yInterval=purchaseFrame.getYAbsolutePoint(0.30f);//multiplies row
 			// Each pass takes the last queued item, so items appear newest first. Slots past the
 			// end of the queue stay hidden.
 			for(int i=0;i<MAX_ITEMS_SHOWN;i++){
@@ -76,10 +76,10 @@ public class OptionsManager extends Manager{
 					// Lays the slots out in a grid two across, filled row by row. For example,
 					// slot 3 gives row=1 and column=1, so it sits one xInterval right of and one
 					// yInterval below the start point.
-					int row=i%numXItems;
-					int column=i/numXItems;
-					float xPos=xInterval*row+xStartItems;
-					float yPos=yInterval*column+yStartItems;
+					int column=i%numXItems;
+					int row=i/numXItems;
+					float xPos=xInterval*column+xStartItems;
+					float yPos=yInterval*row+yStartItems;
 					boughtItem.setXCenter(xPos);
 					boughtItem.setYCenter(yPos);
 					purchaseFrame.setWillDraw(true);
@@ -125,11 +125,11 @@ public class OptionsManager extends Manager{
 		boughtPurchaseItems=new ArrayList<BITMAP_ID>();
 		rollOutOptions=OPTIONS_STATE.ROLLIN;
 		returnToProfile=true;
-		float zDepth=ArtManager.highRes;
+		float res=ArtManager.highRes;
 		float yPos=TritonCamera.getScreenHalfHeight();
 		// The wipe textures start far off-screen to the left. run() slides them across only while
 		// a wipe is active.
-		starWipe=ArtManager.buildTexture(false,false,-10000f, yPos,BITMAP_ID.EMPTYIMAGE,false,zDepth);
+		starWipe=ArtManager.buildTexture(false,false,-10000f, yPos,BITMAP_ID.EMPTYIMAGE,false,res);
 		blackWipe=ArtManager.buildTexture(false,false,-10000f, yPos, BITMAP_ID.BLACK,false);
 		blackWipe.setXScale(10000f);
 		blackWipe.setYScale(TritonCamera.getScreenHeight());
@@ -144,11 +144,11 @@ public class OptionsManager extends Manager{
 			versionChecker=info.versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 		}
-		versionNumber=ArtManager.buildText(false,false,0, 0, versionChecker.toCharArray(),zDepth);
+		versionNumber=ArtManager.buildText(false,false,0, 0, versionChecker.toCharArray(),res);
 		versionNumber.setRGBA(0.1f,1f,.1f,1f);
 		versionNumber.alignRight(TritonCamera.getScreenWidth());
 		versionNumber.alignBottom(-3f);
-		optionsButton=ArtManager.buildSimpleButton(true,true,false,0, 0,BITMAP_ID.OPTIONSON, BITMAP_ID.OPTIONSOFF,zDepth);
+		optionsButton=ArtManager.buildSimpleButton(true,true,false,0, 0,BITMAP_ID.OPTIONSON, BITMAP_ID.OPTIONSOFF,res);
 		float xPos=0f;
 		optionsButton.alignLeft(xPos);
 		optionsButton.alignBottom(0f);
@@ -157,36 +157,36 @@ public class OptionsManager extends Manager{
 		optionsYBottom=optionsButton.getTop();
 		optionsYTop=optionsYBottom+2f*optionsButton.getTexture().getScaledHeight();
 		float xCenter=optionsButton.getXCenter();
-		soundButton=ArtManager.buildToggleButton(true, BITMAP_ID.SOUND_ON,BITMAP_ID.SOUND_OFF, xCenter,0f, zDepth);
-		contactsButton=ArtManager.buildSimpleButton(true, true, false, xCenter, 0f,BITMAP_ID.OPTIONS_CONTACTS_PRESSED, BITMAP_ID.OPTIONS_CONTACTS, zDepth);
-		storeButton=ArtManager.buildSimpleButton(true, true, false, xCenter, 0f,BITMAP_ID.OPTIONS_STORE_PRESSED, BITMAP_ID.OPTIONS_STORE, zDepth);
+		soundButton=ArtManager.buildToggleButton(true, BITMAP_ID.SOUND_ON,BITMAP_ID.SOUND_OFF, xCenter,0f, res);
+		contactsButton=ArtManager.buildSimpleButton(true, true, false, xCenter, 0f,BITMAP_ID.OPTIONS_CONTACTS_PRESSED, BITMAP_ID.OPTIONS_CONTACTS, res);
+		storeButton=ArtManager.buildSimpleButton(true, true, false, xCenter, 0f,BITMAP_ID.OPTIONS_STORE_PRESSED, BITMAP_ID.OPTIONS_STORE, res);
 		yPos=TritonCamera.getScreenHalfHeight();//centering on y axis
 		itemTransferArrow=ArtManager.buildAnimatedTexture(false, false, TritonCamera.getScreenWidth()*0.45f, yPos,new ANIMATION_ID[] { ANIMATION_ID.CROSSHAIR_ARROW });
-		oldItem=ArtManager.buildTexture(false,false,0, yPos,BITMAP_ID.EMPTYITEM,false,zDepth);
+		oldItem=ArtManager.buildTexture(false,false,0, yPos,BITMAP_ID.EMPTYITEM,false,res);
 		oldItem.alignRight(itemTransferArrow.getLeft());
-		newItem=ArtManager.buildTexture(false,false,0,yPos, BITMAP_ID.EMPTYITEM,false,zDepth);
+		newItem=ArtManager.buildTexture(false,false,0,yPos, BITMAP_ID.EMPTYITEM,false,res);
 		newItem.alignLeft(itemTransferArrow.getRight());
-		newItemText=ArtManager.buildText(false, false, itemTransferArrow.getXCenter(),0,"Item upgraded!".toCharArray(), FONT_ID.FI_MYRIAD42BOLD, zDepth);
+		newItemText=ArtManager.buildText(false, false, itemTransferArrow.getXCenter(),0,"Item upgraded!".toCharArray(), FONT_ID.FI_MYRIAD42BOLD, res);
 		newItemText.alignTop(oldItem.getBottom());
-		newItemX10=ArtManager.buildText(false,false,oldItem.getXCenter(),0,"x10".toCharArray(),FONT_ID.FI_MYRIAD42BOLD,zDepth);
+		newItemX10=ArtManager.buildText(false,false,oldItem.getXCenter(),0,"x10".toCharArray(),FONT_ID.FI_MYRIAD42BOLD,res);
 		newItemX10.alignBottom(oldItem.getTop());
-		newItemX1=ArtManager.buildText(false,false,newItem.getXCenter(),0,"x1".toCharArray(),FONT_ID.FI_MYRIAD42BOLD,zDepth);
+		newItemX1=ArtManager.buildText(false,false,newItem.getXCenter(),0,"x1".toCharArray(),FONT_ID.FI_MYRIAD42BOLD,res);
 		newItemX1.alignBottom(newItem.getTop());
-		confirmItemButton=ArtManager.buildSimpleButton(true,true, false,0, newItem.getBottom(),BITMAP_ID.READYON, BITMAP_ID.READYOFF, zDepth*0.8f);
+		confirmItemButton=ArtManager.buildSimpleButton(true,true, false,0, newItem.getBottom(),BITMAP_ID.READYON, BITMAP_ID.READYOFF, res*0.8f);
 		confirmItemButton.setWillDraw(false);
 		confirmItemButton.alignLeft(newItem.getRight());
 		newItemBackground=ArtManager.buildTexture(false,false,TritonCamera.getScreenHalfWidth(), TritonCamera.getScreenHalfHeight(), BITMAP_ID.BLACK, false);
 		newItemBackground.setScale(10000f);
 		newItemBackground.setAlpha(.85f);
-		loginCancel=ArtManager.buildSimpleButton(true,true,false,0,0, BITMAP_ID.CANCELON,BITMAP_ID.CANCELOFF,zDepth);
+		loginCancel=ArtManager.buildSimpleButton(true,true,false,0,0, BITMAP_ID.CANCELON,BITMAP_ID.CANCELOFF,res);
 		loginCancel.setWillDraw(false);
 		loginCancel.alignTop(TritonCamera.getScreenHeight());
 		loginCancel.alignLeft(200f);
 		loginFrame=ArtManager.buildTexture(false, false, TritonCamera.getScreenHalfWidth(), TritonCamera.getScreenHalfHeight(),BITMAP_ID.BLACK,false);
 		loginFrame.setScale(10000f);
 		loginFrame.setAlpha(0.9f);
-		purchaseFrame=ArtManager.buildTexture(false,false, TritonCamera.getScreenHalfWidth(),yPos,BITMAP_ID.TUTORIAL_FRAME,false,zDepth);
-		purchaseReady=ArtManager.buildSimpleButton(false, true, false, 0, 0, BITMAP_ID.READYON, BITMAP_ID.READYOFF, zDepth);
+		purchaseFrame=ArtManager.buildTexture(false,false, TritonCamera.getScreenHalfWidth(),yPos,BITMAP_ID.TUTORIAL_FRAME,false,res);
+		purchaseReady=ArtManager.buildSimpleButton(false, true, false, 0, 0, BITMAP_ID.READYON, BITMAP_ID.READYOFF, res);
 		purchaseReady.setXCenter(purchaseFrame.getRight());
 		purchaseReady.setYCenter(purchaseFrame.getBottom());
 		purchaseItemImages=new Texture[MAX_ITEMS_SHOWN];

@@ -191,7 +191,7 @@ public class Weapon implements Drawable, Pressable, Collideable
 	}
 
 	@Override
-	public void draw(GL10 gl, float leftX,float topY, float rightX, float bottomY, float totalZoom)
+	public void draw(GL10 gl, float camXLeft,float camYBottom, float camXRight, float camYTop, float zoom)
 	{
 		if (willDraw)
 		{
@@ -199,12 +199,12 @@ public class Weapon implements Drawable, Pressable, Collideable
 
 			for (int i = 0; i < length; i++)
 			{
-				drawables.get(i).draw(gl, leftX, topY, rightX, bottomY, totalZoom);
+				drawables.get(i).draw(gl, camXLeft, camYBottom, camXRight, camYTop, zoom);
 			}
 			
 			// The ice and health bar are drawn after the layer list so they always sit on top.
-			ice.draw(gl, leftX, topY, rightX, bottomY, totalZoom);
-			healthBar.draw(gl, leftX, topY, rightX, bottomY, totalZoom);
+			ice.draw(gl, camXLeft, camYBottom, camXRight, camYTop, zoom);
+			healthBar.draw(gl, camXLeft, camYBottom, camXRight, camYTop, zoom);
 		}
 	}
 
@@ -230,7 +230,7 @@ public class Weapon implements Drawable, Pressable, Collideable
 	public void onAway() {}
 
 	@Override
-	public boolean isPressed(float touchX, float touchY, float leftX, float topY, float totalZoom)
+	public boolean isPressed(float touchX, float touchY, float camXLeft, float camYBottom, float zoom)
 	{
 		// An empty slot is never pressable, even though its stand is still drawn.
 		if (weaponData.getWeaponType() == WEAPON_TYPE.EMPTYWEAPON)
@@ -240,7 +240,7 @@ public class Weapon implements Drawable, Pressable, Collideable
 
 		if (willDraw)
 		{
-			return collisionBox.isInside(touchX, touchY, leftX, topY, totalZoom);
+			return collisionBox.isInside(touchX, touchY, camXLeft, camYBottom, zoom);
 		}
 
 		return false;
