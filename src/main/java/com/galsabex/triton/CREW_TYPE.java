@@ -32,7 +32,7 @@ public enum CREW_TYPE {
 	protected ANIMATION_ID fodderAnims[];
 	protected ANIMATION_ID portraitAnims[];
 	
-	private CREW_TYPE(float tbImageLaserX,float tbImageLaserY, PURCHASE_OBJECT purchaseObject, MARKET_PURCHASE marketPurchaseToShow, BITMAP_ID tbImage, BITMAP_ID tbDeath, BITMAP_ID vsImage, BITMAP_ID nameImage, BITMAP_ID portrait1,  BITMAP_ID portrait2, String description, SOUND_TYPE[] soundTypes, ANIMATION_ID fodderAnims[], ANIMATION_ID portraitAnims[]){
+	private CREW_TYPE(float tbImageLaserX,float tbImageLaserY, PURCHASE_OBJECT purchaseObject, MARKET_PURCHASE marketPurchaseToShow, BITMAP_ID tbImage, BITMAP_ID tbDeath, BITMAP_ID vsImage, BITMAP_ID nameImage, BITMAP_ID largePortrait,  BITMAP_ID portrait, String description, SOUND_TYPE[] soundTypes, ANIMATION_ID fodderAnims[], ANIMATION_ID portraitAnims[]){
 		this.tbImageLaserX = tbImageLaserX;
 		this.tbImageLaserY = tbImageLaserY;
 		this.purchaseObject = purchaseObject;
@@ -41,8 +41,8 @@ public enum CREW_TYPE {
 		this.tbDeath = tbDeath;
 		this.vsImage = vsImage;
 		this.nameImage = nameImage;
-		this.largePortrait = portrait1;
-		this.portrait = portrait2;
+		this.largePortrait = largePortrait;
+		this.portrait = portrait;
 		this.description = description.toCharArray();
 		this.soundTypes = soundTypes;
 		this.fodderAnims = fodderAnims;

@@ -45,11 +45,11 @@ public class MineField {
 		}
 	}
 	
-	public boolean playerFireTapped(float relevantTimeRemaining) {
+	public boolean playerFireTapped(float airTime) {
 		boolean foundProjectiles = false;
 		for (int i=0; i<MINE_MAX; i++) {
 			Mine m = mines[i];
-			if (m.checkProjectiles(relevantTimeRemaining)) {
+			if (m.checkProjectiles(airTime)) {
 				foundProjectiles = true;
 			}
 		}

@@ -132,7 +132,7 @@ public class TritonView extends SurfaceView implements SurfaceHolder.Callback {
 	public void saveState() {
 		long totalStartSaving = System.currentTimeMillis();
 		// Preferences are saved synchronously before the background file writes start.
-		final SharedPreferences sharedPrefs = Triton.tritonActivity.getSharedPreferences("cosmonautsSave", Context.MODE_PRIVATE);
+		final SharedPreferences sharedPrefs = Triton.tritonActivity.getSharedPreferences(Triton.FILE_SAVE_NAME, Context.MODE_PRIVATE);
 
 		PersistentState.save(sharedPrefs);
 
@@ -144,28 +144,28 @@ public class TritonView extends SurfaceView implements SurfaceHolder.Callback {
 		new Thread() {
 			public void run() {
 				long gameListStartSaving = System.currentTimeMillis();
-				saveObject("cosmonautsGameList", PersistentState.gameList);
+				saveObject(Triton.FILE_GAME_LIST, PersistentState.gameList);
 				long endSaving = System.currentTimeMillis();
 				long diff = endSaving - gameListStartSaving;
 
 				long itemListStartSaving = System.currentTimeMillis();
-				saveObject("cosmonautsItemList", PersistentState.itemList);
+				saveObject(Triton.FILE_ITEM_LIST, PersistentState.itemList);
 				endSaving = System.currentTimeMillis();
 				diff = endSaving - itemListStartSaving;
 
-				saveObject("cosmonautsFriendList", PersistentState.friendList);
+				saveObject(Triton.FILE_FRIEND_LIST, PersistentState.friendList);
 				endSaving = System.currentTimeMillis();
 
 				long poListStartSaving = System.currentTimeMillis();
-				saveObject("cosmonautsPersistentObjectList", PersistentState.POList);
+				saveObject(Triton.FILE_OBJECT_LIST, PersistentState.POList);
 				endSaving = System.currentTimeMillis();
 
 				diff = endSaving - poListStartSaving;
 			}
 
-			private void saveObject(String string, Object object) {
+			private void saveObject(String fileName, Object object) {
 				try {
-					FileOutputStream fos = Triton.tritonActivity.openFileOutput(string, Context.MODE_PRIVATE);
+					FileOutputStream fos = Triton.tritonActivity.openFileOutput(fileName, Context.MODE_PRIVATE);
 					PersistentState.writeObject(fos, object);
 				} catch (FileNotFoundException fnf) {
 				}
