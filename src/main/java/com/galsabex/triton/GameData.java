@@ -33,7 +33,7 @@ public class GameData implements Serializable
         players = new PlayerData[2];
         players[0] = new PlayerData();
         players[1] = new PlayerData();
-        mineDataList = new MineData[40];
+        mineDataList = new MineData[MineField.MINE_MAX];
         for(int i = 0; i < mineDataList.length; i++)
         {
             mineDataList[i] = new MineData();
@@ -338,7 +338,7 @@ public class GameData implements Serializable
 
     public void deactivateMines()
     {
-        for(int i = 0; i < 40; i++)
+        for(int i = 0; i < MineField.MINE_MAX; i++)
             mineDataList[i].setActive(false);
     }
 
@@ -359,7 +359,7 @@ public class GameData implements Serializable
 
         // Slots past the map's list are reset to an inactive default so no stale mine from an
         // earlier game stays in the array.
-        for(int i = mapMineCount; i < 40; i++)
+        for(int i = mapMineCount; i < MineField.MINE_MAX; i++)
         {
              mineDataList[i].setMineData(0, 0, MINE_TYPE.MT_MINE, false, 0);
         }

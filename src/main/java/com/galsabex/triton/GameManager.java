@@ -441,9 +441,7 @@ public abstract class GameManager extends Manager {
 
 		addDrawable(gaHandler.weaponRing);
 
-		int explosionMax = 8;
-
-		for (int i = 0; i < explosionMax; i++) {
+		for (int i = 0; i < GameActionHandler.EXPLOSION_MAX; i++) {
 			addDrawable(gaHandler.explosion[i]);
 		}
 
@@ -463,50 +461,38 @@ public abstract class GameManager extends Manager {
 			addDrawable(player.weaponSlots[3]);
 		}
 
-		int trajectoryMax = 16;
-
-		for (int i = 0; i < trajectoryMax; i++) {
+		for (int i = 0; i < GameActionHandler.TRAJECTORY_TRAIL_MAX; i++) {
 			addDrawable(gaHandler.trajectoryTrail[i]);
 		}
 
-		int visualProjectilesMax = 12;
-
-		for (int i = 0; i < visualProjectilesMax; i++) {
+		for (int i = 0; i < GameActionHandler.VISUAL_PROJECTILES_MAX; i++) {
 			addDrawable(gaHandler.visualProjectiles[i]);
 		}
 
-		int numOfMines = 40;
-		// Only the first 40 mines are registered for drawing, so the mine field is expected to
-		// hold at least that many.
+		// Every mine of the field is registered for drawing.
 		Mine[] mines = mineField.getMines();
 
-		for (int i = 0; i < numOfMines; i++) {
+		for (int i = 0; i < MineField.MINE_MAX; i++) {
 			addDrawable(mines[i].getTexture());
 		}
 
-		int trailsMax = 50;
-
-		for (int i = 0; i < trailsMax; i++) {
+		for (int i = 0; i < GameActionHandler.TRAIL_MAX; i++) {
 			addDrawable(gaHandler.trail[i]);
 		}
 
 		addDrawable(gaHandler.blackScreen);
 		addDrawable(gaHandler.afterBurner);
 
-		int projectilesMax = 100;
-
-		for (int i = 0; i < projectilesMax; i++) {
+		for (int i = 0; i < GameActionHandler.WEAPON_PROJECTILES_MAX; i++) {
 			// Projectiles are added in reverse index order.
-			addDrawable(gaHandler.weaponProjectiles[projectilesMax - i - 1]);
+			addDrawable(gaHandler.weaponProjectiles[GameActionHandler.WEAPON_PROJECTILES_MAX - i - 1]);
 		}
 
 		for (int i = 0; i < MAX_ENVIRONMENTS; i++) {
 			addDrawable(foregroundList[i]);
 		}
 
-		int hitTextMax = 10;
-
-		for (int i = 0; i < hitTextMax; i++) {
+		for (int i = 0; i < GameActionHandler.HIT_TEXT_MAX; i++) {
 			addDrawable(gaHandler.hitTexts[i]);
 		}
 

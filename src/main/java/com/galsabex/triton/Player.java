@@ -791,7 +791,7 @@ public class Player {
 			Mine[] mines = mineField.getMines();
 			
 			//Update the mine timers
-			for (i = 0; i < 40; i++)
+			for (i = 0; i < MineField.MINE_MAX; i++)
 				mines[i].checkTimer(airTime);
 			
 			float projectileX,projectileY;

@@ -391,9 +391,8 @@ public class Projectile implements Drawable {
 			
 			if (projectileType != PROJECTILE_TYPE.OFSPACECREATURE) {
 				
-				// Only the first 40 mines are tested; getMines must return at least that many,
-				// each non-null.
-				int maxMines = 40;
+				// Every mine of the field is tested; each must be non-null.
+				int maxMines = MineField.MINE_MAX;
 				Mine[] mines = mineField.getMines();
 						
 				Mine m;
