@@ -15,7 +15,7 @@ public class GameList implements Serializable
 	 * Always twelve entries, each filled in the constructor, so slots are never null; an unused
 	 * slot is one whose GameData is not valid.
 	 */
-	private GameData playerGames[] = new GameData[12];
+	private GameData playerGames[] = new GameData[ArtManager.MAX_GAME_SLOTS];
 	/**
 	 * Not created in the constructor, so it stays null until setCurrentCampaign is called.
 	 */
@@ -30,7 +30,7 @@ public class GameList implements Serializable
 	
 	public GameList()
 	{
-		for (int i = 0; i < 12; ++i)
+		for (int i = 0; i < ArtManager.MAX_GAME_SLOTS; ++i)
 		{
 			playerGames[i] = new GameData();
 		}
@@ -49,7 +49,7 @@ public class GameList implements Serializable
 	
 	public void clearAllGames()
 	{
-		for (int i = 0; i < 12; ++i)
+		for (int i = 0; i < ArtManager.MAX_GAME_SLOTS; ++i)
 		{
 			playerGames[i].flushGameData();
 		}
@@ -94,7 +94,7 @@ public class GameList implements Serializable
 	{
 		boolean foundEmptyGame = false;
 		GameData temp;
-		for (int i = 0; i < 12; ++i)
+		for (int i = 0; i < ArtManager.MAX_GAME_SLOTS; ++i)
 		{
 			temp = getGame(i);
 			if (!temp.isValid())
@@ -116,7 +116,7 @@ public class GameList implements Serializable
 		GameData temp;
 		GameData gameData = null;
 		
-		for (int i = 0; i < 12; ++i)
+		for (int i = 0; i < ArtManager.MAX_GAME_SLOTS; ++i)
 		{
 			temp = getGame(i);
 			if (!temp.isValid())

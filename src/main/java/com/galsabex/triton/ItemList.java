@@ -20,10 +20,10 @@ public class ItemList implements Serializable{
 	public ItemList(){
 		
 		// IQ_NONE has ordinal 5, giving tiers 0 to 4 (common to legendary).
-		items = new Item[ITEM_QUALITY.IQ_NONE.ordinal()][30];
+		items = new Item[ITEM_QUALITY.IQ_NONE.ordinal()][ArtManager.MAX_BAG_SLOTS];
 		
 		for (int i = 0; i < ITEM_QUALITY.IQ_NONE.ordinal(); i++){
-			for (int j = 0; j < 30; j++){
+			for (int j = 0; j < ArtManager.MAX_BAG_SLOTS; j++){
 				items[i][j] = new Item();
 			}
 		}
@@ -31,7 +31,7 @@ public class ItemList implements Serializable{
 	
 	public void clearAllItems() {
 		for (int i = 0; i < ITEM_QUALITY.IQ_NONE.ordinal(); i++){
-			for (int j = 0; j < 30; j++){
+			for (int j = 0; j < ArtManager.MAX_BAG_SLOTS; j++){
 				items[i][j].setItemType(ITEM_TYPE.ITEMEMPTY);
 				items[i][j].setNumber(0);
 			}
@@ -50,7 +50,7 @@ public class ItemList implements Serializable{
 		// slots are full the item is dropped silently.
 		if(tier > -1 && tier < 5){
 
-			for(int i = 0; i < 30; i++){
+			for(int i = 0; i < ArtManager.MAX_BAG_SLOTS; i++){
 				Item temp = items[tier][i];
 				
 				if(temp.getItemType() == ITEM_TYPE.ITEMEMPTY){
@@ -88,7 +88,7 @@ public class ItemList implements Serializable{
 		for(int i = 0; i < ITEM_QUALITY.IQ_NONE.ordinal(); i++){
 		
 			//check all bag slots
-			for(int j = 0; j < 30; j++){
+			for(int j = 0; j < ArtManager.MAX_BAG_SLOTS; j++){
 			
 				Item temp = items[i][j];
 				
@@ -99,7 +99,7 @@ public class ItemList implements Serializable{
 					
 					// Removing the 10 before adding the upgrade means a count of 10 leaves a slot
 					// with 0, which still holds the type and is not freed.
-					updateItem(temp, itemToUpgrade, itemCount-10);
+					updateItem(temp, itemToUpgrade, itemCount-UPGRADEABLE_THRESHOLD);
 					
 					addNewDrop(ITEM_TYPE.findUpgradedVersion(itemToUpgrade));
 					
@@ -128,7 +128,7 @@ public class ItemList implements Serializable{
 			boolean foundSlot = false;
 			
 			//search all BagSlots for a duplicate before adding a new item
-			for(int i = 0; i < 30; i++){
+			for(int i = 0; i < ArtManager.MAX_BAG_SLOTS; i++){
 				Item temp = items[tier][i];
 				
 				ITEM_TYPE itemType = temp.getItemType();
@@ -143,7 +143,7 @@ public class ItemList implements Serializable{
 			//else find first empty slot and add item
 			if(!foundSlot){
 				
-				for(int i = 0; i < 30; i++){
+				for(int i = 0; i < ArtManager.MAX_BAG_SLOTS; i++){
 					Item temp = items[tier][i];
 					
 					//if found, put the item in the empty slot
@@ -163,7 +163,7 @@ public class ItemList implements Serializable{
 		
 		for(int i = ITEM_QUALITY.IQ_LEGENDARY.ordinal(); i > 0; i--){
 		
-			for(int j = 0; j < 30; j++){
+			for(int j = 0; j < ArtManager.MAX_BAG_SLOTS; j++){
 				Item temp = items[i][j];
 				
 				if(temp.getItemType() != ITEM_TYPE.ITEMEMPTY){

@@ -117,7 +117,7 @@ public class ItemManager extends MenuManager
             itemLocks[i] = lock;
             addDrawable(lock);
             
-            int level = i * 10;
+            int level = i * LEVEL_UNLOCK_INTERVAL;
             levelString = "lvl " + level;
             
             text = levelString.toCharArray();
@@ -135,7 +135,7 @@ public class ItemManager extends MenuManager
         
         //This is where we select that item
         int numColumns = 15;
-        int numSlots = 30;
+        int numSlots = ArtManager.MAX_BAG_SLOTS;
         
         itemBagSlots = new SimpleButton[numSlots];
         itemBagSlotFrames = new Texture[numSlots];
@@ -256,7 +256,7 @@ public class ItemManager extends MenuManager
         // Slot 0 is always open and one more opens per 10 player levels, capped at five; e.g.
         // level 23 gives 23 / 10 + 1 = 3 open slots. This matches the "lvl " labels built as i *
         // 10 in the constructor.
-        unlockedItemSlots = PersistentState.playerLevel / 10 + 1;
+        unlockedItemSlots = PersistentState.playerLevel / LEVEL_UNLOCK_INTERVAL + 1;
         if(unlockedItemSlots > numItemSlots)
             unlockedItemSlots = numItemSlots;
         
@@ -341,14 +341,14 @@ public class ItemManager extends MenuManager
         tabs[tier].setDown();
         currentTier = tier;
         
-        int numSlots = 30;
+        int numSlots = ArtManager.MAX_BAG_SLOTS;
         for(i =0; i < numSlots; i++)
             itemBagSlotFrames[i].setTextureID(colors[tier].ordinal());
         
         ItemList itemList = PersistentState.getItemList();
         
         //Switch the textures of the item slots themselves
-        int numBagslots = 30;
+        int numBagslots = ArtManager.MAX_BAG_SLOTS;
         for(i = 0; i < numBagslots; i++)
         {
             Item tempItem = itemList.getItem(tier, i);

@@ -43,7 +43,7 @@ public class OnlineMenu extends MenuManager {
 		sortedSlots = new ArrayList<OnlineGameButton>();
 		
 		//Create and position all of the slot buttons..
-		int maxGameSlots = 12;
+		int maxGameSlots = ArtManager.MAX_GAME_SLOTS;
 		gameSlots = new OnlineGameButton[maxGameSlots];
 		myTurnSlotCancels = new SimpleButton[maxGameSlots];
 		GameList gameList = PersistentState.getGameList();
@@ -103,7 +103,7 @@ public class OnlineMenu extends MenuManager {
 		NetworkThread.getNetworkUser();
 		GameList gameList = PersistentState.getGameList();
 		
-		for( int i = 0; i < 12; i++ ) {
+		for( int i = 0; i < ArtManager.MAX_GAME_SLOTS; i++ ) {
 			
 			GameData temp = gameList.getGame( i );
 			if( temp.getMultiplayerGameState() == MULTIPLAYER_GAME_STATE.MGS_UNUSED ) {

@@ -629,7 +629,7 @@ public class Player {
 				airTime = Float.MAX_VALUE;
 			}
 			
-			int max = 250;
+			int max = AttackData.MAX_REPLAY_INSTRUCTIONS;
 			ReplayInstruction replayInstruction;
 			float timeStamp;
 			

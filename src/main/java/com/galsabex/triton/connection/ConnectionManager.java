@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.galsabex.triton.ArtManager;
 import com.galsabex.triton.GameData;
 import com.galsabex.triton.MULTIPLAYER_GAME_STATE;
 import com.galsabex.triton.PersistentState;
@@ -150,7 +151,7 @@ public class ConnectionManager
 	{
 		// Walks the fixed 12 game slots. Invalid slots are flushed and valid random games ask to
 		// reconnect without setup data. Other game types are left alone.
-		for (int i = 0; i < 12; i++)
+		for (int i = 0; i < ArtManager.MAX_GAME_SLOTS; i++)
 		{
 			GameData gameData = PersistentState.gameList.getGame(i);
 			if (gameData.isValid())
@@ -759,7 +760,7 @@ public class ConnectionManager
 	 */
 	private GameData getGameDataFromGameID(long gameID)
 	{
-		for (int i = 0; i < 12; i++)
+		for (int i = 0; i < ArtManager.MAX_GAME_SLOTS; i++)
 		{
 			GameData gameData = PersistentState.gameList.getGame(i);
 			if (gameData.getGameID() == gameID)
