@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Jobs 8, 10 and 13, each from the start: the campaign, the profile and loadout, the pause menu.
+ * The campaign, the profile and loadout, and the pause menu, each from the start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CampaignTest {

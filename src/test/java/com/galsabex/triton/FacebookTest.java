@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.StandInServer;
 
 /**
- * Job 18, from the start against the stand-in servers: Facebook sign-in from the friends screen
+ * Facebook, from the start against the stand-in servers: Facebook sign-in from the friends screen
  * and a challenge to a Facebook friend who has the game.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Jobs 7, 9, 11 and 12, each from the start: the game thread plays a game against the AI or
+ * Practice, pass-and-play, a turn and the end screen, each from the start: the game thread plays a game against the AI or
  * between two players on the phone, driven by touches and the clock.
  */
 @RunWith(RobolectricTestRunner.class)

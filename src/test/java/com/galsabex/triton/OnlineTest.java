@@ -22,7 +22,7 @@ import org.robolectric.util.ReflectionHelpers;
 import standin.StandInServer;
 
 /**
- * Jobs 14, 15 and 16: the phone plays yuri, the test plays gagarin on the wire, both through the
+ * Quick games, challenges and surrenders online: the phone plays yuri, the test plays gagarin on the wire, both through the
  * stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * The phone and its user: launches Triton on Robolectric's landscape screen, creates the surface
  * so the game thread runs, and plays a script of steps (see the README), printing the screen after
- * each. Job tests drive the game through the same methods.
+ * each. The other tests drive the game through the same methods.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Phone {

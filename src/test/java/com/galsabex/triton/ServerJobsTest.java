@@ -29,7 +29,8 @@ import org.robolectric.util.ReflectionHelpers;
 import standin.StandInServer;
 
 /**
- * Jobs 4, 5, 6 and 19, from the start against the stand-in servers on loopback.
+ * Logging in, the version check, friends and notifications, from the start against the stand-in
+ * servers on loopback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServerJobsTest {

@@ -20,7 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Jobs 1, 2, 3 and 20, each from the start: Triton on the phone, its game thread drawing.
+ * The start, the menus, the options and saving, each from the start: Triton on the phone, its
+ * game thread drawing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 17, from the start: the store buys through the Market's billing.
+ * The store, from the start: the store buys through the Market's billing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
