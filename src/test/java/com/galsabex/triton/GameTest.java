@@ -262,7 +262,7 @@ public class GameTest {
 	}
 
 	private static int count(ItemList bag, ITEM_TYPE item) {
-		for (int i = 0; i < 30; i++) {
+		for (int i = 0; i < ArtManager.MAX_BAG_SLOTS; i++) {
 			if (bag.getItem(item.iQuality.ordinal(), i).getItemType() == item) {
 				return bag.getItem(item.iQuality.ordinal(), i).getNumber();
 			}

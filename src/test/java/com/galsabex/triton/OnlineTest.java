@@ -58,7 +58,7 @@ public class OnlineTest {
 	private GameData game(long gameID) throws InterruptedException {
 		GameData[] found = new GameData[1];
 		phone.waitUntil(() -> {
-			for (int i = 0; i < 12; i++) {
+			for (int i = 0; i < ArtManager.MAX_GAME_SLOTS; i++) {
 				if (PersistentState.getGameList().getGame(i).getGameID() == gameID) {
 					found[0] = PersistentState.getGameList().getGame(i);
 				}
@@ -69,7 +69,7 @@ public class OnlineTest {
 	}
 
 	private void tapSlot(GameData game, String buttons) {
-		for (int i = 0; i < 12; i++) {
+		for (int i = 0; i < ArtManager.MAX_GAME_SLOTS; i++) {
 			if (PersistentState.getGameList().getGame(i) == game) {
 				phone.tap(ReflectionHelpers.<com.galsabex.graphics.Pressable[]>getField(phone.screen(), buttons)[i]);
 			}

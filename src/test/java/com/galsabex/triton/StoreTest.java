@@ -52,7 +52,7 @@ public class StoreTest {
 		assertTrue(PersistentState.isPurchased(MARKET_PURCHASE.DELUXE_POWERUP));
 		int items = 0;
 		for (int tier = 0; tier < ITEM_QUALITY.IQ_NONE.ordinal(); tier++) {
-			for (int slot = 0; slot < 30; slot++) {
+			for (int slot = 0; slot < ArtManager.MAX_BAG_SLOTS; slot++) {
 				items += PersistentState.itemList.getItem(tier, slot).getNumber();
 			}
 		}
