@@ -95,7 +95,7 @@ public class CampaignList
 		int currentState = getCurrentMissionState();
 
 		// A mission that is already in its final state has been used.
-		if (currentState == 3)
+		if (currentState == MissionState.MS_3STAR)
 		{
 			// This is decided from the state before the write. A later check can still replace it
 			// with ACQUIRED if missionVal is 3 and larger than the stored state.
@@ -113,17 +113,17 @@ public class CampaignList
 
 			//If there is no existing value then set the default value
 			//at the next missions index.
-			if (PersistentState.getMissionState(nextIndex) == -1)
+			if (PersistentState.getMissionState(nextIndex) == MissionState.MS_LOCKED)
 			{
 				// A -1 read means the next cell has no saved value. Writing 0 there unlocks the
 				// next mission without lowering a state it already has. The index is one past the
 				// written cell, so for the last mission of an episode it reaches whatever cell
 				// follows that mission.
-				PersistentState.setMissionState(nextIndex, 0);
+				PersistentState.setMissionState(nextIndex, MissionState.MS_0STAR);
 			}
 
 			//If we just updated to the final state, the Mission gets acquired.
-			if (missionVal == 3)
+			if (missionVal == MissionState.MS_3STAR)
 			{
 				// This is reached only when the stored state was below 3. Re-sending 3 for a
 				// mission already at 3 therefore gives ALREADYUSED, not ACQUIRED.

@@ -114,7 +114,7 @@ public class CampaignManager extends GameManager {
 	@Override
 	protected boolean isExperienceGainedAllowed() {
 		//Questo fattore controlla che esperienza non sia stata gia' consumata in questa missione per salire di livello.
-		return (CampaignList.getCurrentMissionState() == 0);
+		return (CampaignList.getCurrentMissionState() == MissionState.MS_0STAR);
 	}
 
 	@Override

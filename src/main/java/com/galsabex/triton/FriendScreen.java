@@ -229,7 +229,7 @@ public class FriendScreen extends MenuManager{
 
 			boolean isFirstFive = false;
 
-			if ( i < 5 ){
+			if ( i < ArtManager.FRIEND_BONUS ){
 
 				isFirstFive = true;
 			}

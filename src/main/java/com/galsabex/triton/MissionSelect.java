@@ -218,7 +218,7 @@ public class MissionSelect extends MenuManager {
                 int state = PersistentState.getMissionState(lastSelectedEpisode,
                                                             lastSelectedMission);
                 // A state of -1 makes the press do nothing.
-                if (state != -1) {
+                if (state != MissionState.MS_LOCKED) {
                     // The first mission of an episode plays the episode comic before the game
                     // starts. All images are unloaded first so that only the two comic sides are
                     // loaded for it.

@@ -203,15 +203,15 @@ public class PersistentState
 			{
 				// The key is episode index, then "EPISODEMISSION", then mission index, e.g.
 				// "1EPISODEMISSION4"; missing keys load as -1, which is locked.
-				int value = savedState.getInt(i+EPISODEMISSION+j, -1);
+				int value = savedState.getInt(i+EPISODEMISSION+j, MissionState.MS_LOCKED);
 				missions.add(value);
 			}
 		}
 		
 		//unlock mission 0 if it is locked
-		if(missions.get(0) == -1)
+		if(missions.get(0) == MissionState.MS_LOCKED)
 		{
-			missions.set(0, 0);
+			missions.set(0, MissionState.MS_0STAR);
 		}
 		
 		purchaseList = new boolean[allMarketPurchases.length];
@@ -438,7 +438,7 @@ public class PersistentState
 	public static String getUsername()
 	{
 		if(username.equals(""))
-			return "Player";
+			return ArtManager.PLAYER_NAME;
 		else
 			return username;
 	}
@@ -549,7 +549,7 @@ public class PersistentState
 		final int totalFriend = getTotalNumFriends();
 		// The bonus applies at five or more friends, counting Facebook and Triton friends
 		// together.
-		if(totalFriend >= 5)
+		if(totalFriend >= ArtManager.FRIEND_BONUS)
 		{
 			return true;
 		}

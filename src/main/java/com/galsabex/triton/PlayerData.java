@@ -173,7 +173,7 @@ public class PlayerData implements Serializable
 		BITMAP_ID randomSkin = randomSkinType.shipSkin;
 		int es = randomSkinType.epicState;
 
-		setupPlayer( "AI", _playerSlot, randomCrew, randomShip, randomSkin, /*don't copy items off this player*/true, SHIP_MAX_LIFE, es );
+		setupPlayer( ArtManager.COMPUTER_NAME, _playerSlot, randomCrew, randomShip, randomSkin, /*don't copy items off this player*/true, SHIP_MAX_LIFE, es );
 
 		WEAPON_TYPE[] weaponTypes = PersistentState.allWeapons;
 		

@@ -251,7 +251,7 @@ public class ProfileScreen extends MenuManager {
             case PROFILEWEAPON:
                 //Fill in the slot number for later
                 int slot = findPressableID(pressables[currentPressableID], weapons);
-                if (slot != -1)
+                if (slot != NO_ID)
                     PersistentState.weaponManagerSlot = slot;
 
                 setNextState(APP_STATE.WEAPONMENU);
@@ -260,7 +260,7 @@ public class ProfileScreen extends MenuManager {
                 // Same lookup as for weapons, against the items array.
                 slot = findPressableID(pressables[currentPressableID], items);
 
-                if (slot != -1)
+                if (slot != NO_ID)
                     PersistentState.itemManagerSlot = slot;
 
                 setNextState(APP_STATE.ITEMMENU);
