@@ -46,7 +46,7 @@ public abstract class GenericCommunicationHandler{
 	
 	//State variables
 	protected boolean isConnected=false;
-	private long lastHeartBeatTime=0;
+	private long lastHeartbeatSentTime=0;
 	
 	//Phone infomation
 	protected String username;
@@ -170,14 +170,14 @@ public abstract class GenericCommunicationHandler{
 
 	/**
 	 * Sends at most one heartbeat per 10 seconds; the first call always sends because
-	 * lastHeartBeatTime starts at 0.
+	 * lastHeartbeatSentTime starts at 0.
 	 */
 	public void sendHeartBeat(){
 		//If time since last heartbeat is larger than the defined time, send a heartbeat
 		long currentTime = System.currentTimeMillis();
-		if(currentTime - lastHeartBeatTime >= TIME_BETWEEN_HEARTBEATS){
+		if(currentTime - lastHeartbeatSentTime >= TIME_BETWEEN_HEARTBEATS){
 			sendImmediateMessage(heartBeat);
-			lastHeartBeatTime = currentTime;
+			lastHeartbeatSentTime = currentTime;
 		}
 	}
 	
