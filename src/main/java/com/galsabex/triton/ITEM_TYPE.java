@@ -117,9 +117,6 @@ public enum ITEM_TYPE
 		BITMAP_ID.ITEM_HEALTH_BONUS_V,
 		1009),
 
-	/**
-	 * Amounts in this family are not ordered by tier: tier II holds 1.5 and tier III holds 1.0.
-	 */
 	MULT_BONUS_I(
 		new boolean[] { true },
 		new ITEM_EFFECT_TYPE[] { ITEM_EFFECT_TYPE.IET_EFFECT_INCREASE },
@@ -136,7 +133,7 @@ public enum ITEM_TYPE
 		new ITEM_EFFECT_TYPE[] { ITEM_EFFECT_TYPE.IET_EFFECT_INCREASE },
 		new ITEM_EFFECT_OBJECT[] { ITEM_EFFECT_OBJECT.IEO_MULTIPLIER_CANISTER },
 		ITEM_QUALITY.IQ_UNCOMMON,
-		new float[] { 1.5f },
+		new float[] { 1.0f },
 		"MULT Bonus II".toCharArray(),
 		"Increases Bonus Moderately",
 		BITMAP_ID.ITEM_MULT_BONUS_II,
@@ -147,7 +144,7 @@ public enum ITEM_TYPE
 		new ITEM_EFFECT_TYPE[] { ITEM_EFFECT_TYPE.IET_EFFECT_INCREASE },
 		new ITEM_EFFECT_OBJECT[] { ITEM_EFFECT_OBJECT.IEO_MULTIPLIER_CANISTER },
 		ITEM_QUALITY.IQ_RARE,
-		new float[] { 1.0f },
+		new float[] { 1.5f },
 		"MULT Bonus III".toCharArray(),
 		"Increases Bonus Significantly",
 		BITMAP_ID.ITEM_MULT_BONUS_III,

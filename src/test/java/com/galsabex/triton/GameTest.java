@@ -261,6 +261,21 @@ public class GameTest {
 		assertFalse(local.get(0).getWillDraw());
 	}
 
+	@Test
+	public void anUpgradeGivesNoLessThanTheItemItReplaces() throws InterruptedException {
+		phone.start();
+		for (ITEM_TYPE item : ITEM_TYPE.values()) {
+			ITEM_TYPE better = item.iQuality == ITEM_QUALITY.IQ_LEGENDARY || item.iQuality == ITEM_QUALITY.IQ_NONE
+					? item : ITEM_TYPE.findUpgradedVersion(item);
+			// The last tier of a family below legendary steps into the next family.
+			if (better.ieObject[0] == item.ieObject[0]) {
+				for (int i = 0; i < item.amount.length; i++) {
+					assertTrue(item + " to " + better, Math.abs(better.amount[i]) >= Math.abs(item.amount[i]));
+				}
+			}
+		}
+	}
+
 	private static int count(ItemList bag, ITEM_TYPE item) {
 		for (int i = 0; i < ArtManager.MAX_BAG_SLOTS; i++) {
 			if (bag.getItem(item.iQuality.ordinal(), i).getItemType() == item) {
