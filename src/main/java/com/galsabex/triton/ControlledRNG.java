@@ -67,9 +67,7 @@ public class ControlledRNG
 
 	public static int nextInt(int num) 
 	{
-		// Uses nextFloat(0L), which resets first, so with an unchanged seed every call returns the
-		// same value.
-		float i = nextFloat(0L) * num;
+		float i = nextFloat() * num;
 		
 		int result = (int)i;
 		// Float rounding can reach num; that case maps to 0 so the result stays below num for

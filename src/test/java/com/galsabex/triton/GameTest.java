@@ -276,6 +276,18 @@ public class GameTest {
 		}
 	}
 
+	@Test
+	public void theSeededNumbersRunOnAndComeAgainWithTheSeed() throws InterruptedException {
+		phone.start();
+		ControlledRNG.setSeed(1234);
+		int first = ControlledRNG.nextInt(1000000);
+		int second = ControlledRNG.nextInt(1000000);
+		assertNotEquals(first, second);
+		ControlledRNG.setSeed(1234);
+		assertEquals(first, ControlledRNG.nextInt(1000000));
+		assertEquals(second, ControlledRNG.nextInt(1000000));
+	}
+
 	private static int count(ItemList bag, ITEM_TYPE item) {
 		for (int i = 0; i < ArtManager.MAX_BAG_SLOTS; i++) {
 			if (bag.getItem(item.iQuality.ordinal(), i).getItemType() == item) {
