@@ -57,8 +57,9 @@ public abstract class GenericCommunicationHandler{
 	private ConnectionManager.INTERNET_STATE connectionState;
 	private long lastInternetConnectionCheck;
 	
-	//Failover variables - pendingMessages
+	//Failover variables - pendingMessages, sent again once connect succeeds
 	private List<Message> pendingMessages;
+	private List<Message> pendingUnencryptedMessages;
 	
 	//Constructor
 	public GenericCommunicationHandler(){
@@ -71,6 +72,7 @@ public abstract class GenericCommunicationHandler{
 		
 		//Failure mechanism mechanisms
 		pendingMessages= new LinkedList<Message>();
+		pendingUnencryptedMessages= new LinkedList<Message>();
 	}
 	
 	public void runRead(){
@@ -323,8 +325,10 @@ public abstract class GenericCommunicationHandler{
 			}
 			
 		}else{
-			//We do not have a connection to the internet (or the server) so we add the message to pendingMessages for now
-			pendingMessages.add(m);
+			//We do not have a connection to the internet (or the server) so we add the message to pendingUnencryptedMessages for now
+			synchronized (pendingUnencryptedMessages) {
+				pendingUnencryptedMessages.add(m);
+			}
 		}
 	}
 	
@@ -427,6 +431,7 @@ public abstract class GenericCommunicationHandler{
 				inputStream = new BufferedReader(new InputStreamReader(socket.getInputStream()));
 				outputStream = new BufferedWriter(new OutputStreamWriter(socket.getOutputStream()));
 				isConnected = true;
+				resendPendingMessages();
 			} catch (ConnectException e) {
 				socket = null;
 				inputStream=null;
@@ -445,6 +450,29 @@ public abstract class GenericCommunicationHandler{
 		        
 	}
 	
+	/**
+	 * Sends again the messages kept while there was no connection, each through the method that
+	 * kept it, in the order they were kept.
+	 */
+	private void resendPendingMessages() {
+		List<Message> resend;
+		List<Message> resendUnencrypted;
+		synchronized (pendingMessages) {
+			resend = new LinkedList<Message>(pendingMessages);
+			pendingMessages.clear();
+		}
+		synchronized (pendingUnencryptedMessages) {
+			resendUnencrypted = new LinkedList<Message>(pendingUnencryptedMessages);
+			pendingUnencryptedMessages.clear();
+		}
+		for (Message m : resendUnencrypted) {
+			sendUnencryptedMessage(m);
+		}
+		for (Message m : resend) {
+			sendMessage(m);
+		}
+	}
+
 	public NotificationMessage getNextNotification() {
 
 		NotificationMessage nm = null;
