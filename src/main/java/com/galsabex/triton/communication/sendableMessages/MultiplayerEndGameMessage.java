@@ -1,5 +1,7 @@
 package com.galsabex.triton.communication.sendableMessages;
 
+import java.util.List;
+
 public class MultiplayerEndGameMessage extends SinglePlayerEndGameMessage implements SendableGameMessage{
     /**
      * An int here, which narrows the long that the interface returns.
@@ -14,12 +16,21 @@ public class MultiplayerEndGameMessage extends SinglePlayerEndGameMessage implem
                             String playerAccuracy, String aiAccuracy, String playerPowerupsGained, String aiPowerupsGained,
                             String playerHighestDamage, String aiHighestDamage, String playerHighestMultiplier, String aiHighestMultiplier,
                             String playerFavoriteWeapon, String aiFavoriteWeapon, int gameID){
-    	// Only stored locally. The inherited getMessage omits gameID, so the receiver cannot
-    	// recover it from the text.
     	this.gameID = gameID;
         super.setData(victoryStatus, playerHealth, aiHealth, playerGunsLeft, aiGunsLeft, playerAccuracy, aiAccuracy, playerPowerupsGained,
                         aiPowerupsGained, playerHighestDamage, aiHighestDamage, playerHighestMultiplier, aiHighestMultiplier,
                         playerFavoriteWeapon, aiFavoriteWeapon );
+    }
+
+    @Override
+    public String getMessage() {
+        return super.getMessage() + ":" + gameID;
+    }
+
+    @Override
+    public void rebuild(List<String> data) {
+        super.rebuild(data);
+        gameID = Integer.parseInt(data.get(16));
     }
 
     @Override

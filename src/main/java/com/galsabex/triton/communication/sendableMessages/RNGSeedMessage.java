@@ -4,30 +4,29 @@ import java.util.List;
 
 public class RNGSeedMessage implements SendableGameMessage {
     private long RNGSeed;
-    /**
-     * Never assigned here, so getGameID always returns 0.
-     */
     private int gameID;
 
     public RNGSeedMessage() {
 
     }
 
-    public void setData(long seed) {
+    public void setData(long seed, int gameID) {
         RNGSeed = seed;
+        this.gameID = gameID;
     }
 
     @Override
     public String getMessage() {
 
-        return "" + RNGSeed;
+        return RNGSeed + ":" + gameID;
     }
 
     @Override
     public void rebuild(List<String> data) {
         try {
-            // A missing element leaves the previous seed. A non-numeric one still throws.
+            // A missing element leaves the previous value. A non-numeric one still throws.
             RNGSeed = Long.parseLong(data.get(1));
+            gameID = Integer.parseInt(data.get(2));
         } catch (IndexOutOfBoundsException e) {
         }
     }

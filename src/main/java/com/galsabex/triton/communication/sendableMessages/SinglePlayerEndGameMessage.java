@@ -25,8 +25,7 @@ public class SinglePlayerEndGameMessage implements SendableMessage{
 
     @Override
     public String getMessage() {
-        // The output has no header element, while rebuild reads from index 0. A ':' inside any
-        // value would shift every later field.
+        // A ':' inside any value would shift every later field.
         String message = victoryStatus + ":" + playerHealth + ":" + aiHealth + ":" + playerGunsLeft + ":"
                         + aiGunsLeft + ":" + playerAccuracy + ":" + aiAccuracy + ":" + playerPowerupsGained + ":"
                         + aiPowerupsGained + ":" + playerHighestDamage + ":" +aiHighestDamage + ":"
@@ -65,23 +64,21 @@ public class SinglePlayerEndGameMessage implements SendableMessage{
     @Override
     public void rebuild(List<String> data) {
 
-        // Unlike the other messages, this one starts at index 0, so it expects a list with no type
-        // header and at least 15 elements.
-        victoryStatus = data.get(0);
-        playerHealth = data.get(1);
-        aiHealth = data.get(2);
-        playerGunsLeft = data.get(3);
-        aiGunsLeft = data.get(4);
-        playerAccuracy = data.get(5);
-        aiAccuracy = data.get(6);
-        playerPowerupsGained = data.get(7);
-        aiPowerupsGained = data.get(8);
-        playerHighestDamage = data.get(9);
-        aiHighestDamage = data.get(10);
-        playerHighestMultiplier = data.get(11);
-        aiHighestMultiplier= data.get(12);
-        playerFavoriteWeapon= data.get(13);
-        aiFavoriteWeapon = data.get(14);
+        victoryStatus = data.get(1);
+        playerHealth = data.get(2);
+        aiHealth = data.get(3);
+        playerGunsLeft = data.get(4);
+        aiGunsLeft = data.get(5);
+        playerAccuracy = data.get(6);
+        aiAccuracy = data.get(7);
+        playerPowerupsGained = data.get(8);
+        aiPowerupsGained = data.get(9);
+        playerHighestDamage = data.get(10);
+        aiHighestDamage = data.get(11);
+        playerHighestMultiplier = data.get(12);
+        aiHighestMultiplier= data.get(13);
+        playerFavoriteWeapon= data.get(14);
+        aiFavoriteWeapon = data.get(15);
     }
 
     public String getVictoryStatus() {

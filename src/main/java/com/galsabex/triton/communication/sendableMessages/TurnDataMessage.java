@@ -51,9 +51,10 @@ public class TurnDataMessage implements SendableGameMessage
 		mineData = splitData.get(3);
 		localPlayerData = splitData.get(4);
 		opponentPlayerData = splitData.get(5);
-		// Reuses the existing attack message rather than creating one, so setData must have
-		// supplied it first; otherwise this throws NullPointerException.
-		attackDataMessage.rebuild(splitData.subList(6, splitData.size()));
+		// The attack message reads its fields from index 1, so the list handed on starts one
+		// field before them.
+		attackDataMessage = new AttackDataMessage();
+		attackDataMessage.rebuild(splitData.subList(5, splitData.size()));
 		
 	}
 	
