@@ -452,24 +452,24 @@ public abstract class GenericCommunicationHandler{
 	
 	/**
 	 * Sends again the messages kept while there was no connection, each through the method that
-	 * kept it, in the order they were kept.
+	 * kept it: the unencrypted ones first, each list in the order it was kept.
 	 */
 	private void resendPendingMessages() {
-		List<Message> resend;
-		List<Message> resendUnencrypted;
-		synchronized (pendingMessages) {
-			resend = new LinkedList<Message>(pendingMessages);
-			pendingMessages.clear();
-		}
-		synchronized (pendingUnencryptedMessages) {
-			resendUnencrypted = new LinkedList<Message>(pendingUnencryptedMessages);
-			pendingUnencryptedMessages.clear();
-		}
-		for (Message m : resendUnencrypted) {
+		List<Message> resend = takeAll(pendingMessages);
+		for (Message m : takeAll(pendingUnencryptedMessages)) {
 			sendUnencryptedMessage(m);
 		}
 		for (Message m : resend) {
 			sendMessage(m);
+		}
+	}
+
+	/** Empties the list under its lock and returns what it held. */
+	private static List<Message> takeAll(List<Message> pending) {
+		synchronized (pending) {
+			List<Message> taken = new LinkedList<Message>(pending);
+			pending.clear();
+			return taken;
 		}
 	}
 
